@@ -1,0 +1,223 @@
+package com.galvefen.mobile.guiyangzhurencai.activity.handsome;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.galvefen.mobile.guiyangzhurencai.Bean.handsome.HandsomeBean;
+import com.galvefen.mobile.guiyangzhurencai.R;
+import com.galvefen.mobile.guiyangzhurencai.activity.base.BaseAppCompatActivity;
+import com.galvefen.mobile.guiyangzhurencai.adapter.handsome.HandsomeAdapter;
+import com.galvefen.mobile.guiyangzhurencai.http.NetUtil;
+import com.galvefen.mobile.guiyangzhurencai.http.URLConfig;
+import com.galvefen.mobile.guiyangzhurencai.utils.ToastUtils;
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xutils.http.RequestParams;
+
+/**
+ * Paged list of talent events. Page 1 is fetched on create, pull-down reloads from page 1, and
+ * pull-up appends the next page.
+ */
+public class HandsomeActivity extends BaseAppCompatActivity {
+	private Context mContext = this;
+	private NetUtil nu = NetUtil.getNetUtil();
+	/**
+	 * Pages are 1-based, and this holds the last page requested.
+	 */
+	private int pageNums = 1;
+	private int pageSize = 10;
+	private List<HandsomeBean.ReturnDataBean.RchdBean> mList;
+	private HandsomeAdapter adapter;
+	/**
+	 * Total pages from the last successful response. It stays 0 until one arrives, so a load-more
+	 * before that only shows the toast.
+	 */
+	private int pageCount;
+	@BindView(R.id.lv_handsome)
+	ListView listView;
+	@BindView(R.id.refreshLayout_msg)
+	SmartRefreshLayout sl_content;
+	@BindView(R.id.web_toolbar)
+	Toolbar toolbar;
+	@BindView(R.id.toolbar_title)
+	TextView toolbarTitle;
+	private String topBarTitle;
+	private String topBarColor;
+
+	/**
+	 * Window.setStatusBarColor exists only from API 21. The NewApi lint warning is suppressed and
+	 * no version check is made.
+	 */
+	@SuppressLint("NewApi")
+	static void setStatusBarColor(Activity activity, int statusColor) {
+		Window window = activity.getWindow();
+		//取消设置透明状态栏，使 ContentView 内容不再覆盖状态栏
+		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+		//需要设置这个 flag 才能调用 setStatusBarColor 来设置状态栏颜色
+		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+		//设置状态栏颜色
+		window.setStatusBarColor(statusColor);
+		//设置系统状态栏处于可见状态
+		window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+		//让 view 不根据系统窗口来调整自己的布局
+		ViewGroup mContentView = (ViewGroup) window.findViewById(Window.ID_ANDROID_CONTENT);
+		View mChildView = mContentView.getChildAt(0);
+		// The content frame may still have no child, hence the null check.
+		if (mChildView != null) {
+			ViewCompat.Z(mChildView, false);
+			ViewCompat.R(mChildView);
+		}
+	}
+
+	private void initRefresh(){
+		sl_content.setOnRefreshListener(new OnRefreshListener() {
+			@Override
+			public void onRefresh(RefreshLayout refreshlayout) {
+				// The page is reset and the list emptied before the request, or page 1 would be
+				// appended after the old rows.
+				pageNums = 1;
+				mList.clear();
+				toGetList();
+			}
+		});
+
+		sl_content.setOnLoadmoreListener(new OnLoadmoreListener() {
+			@Override
+			public void onLoadmore(RefreshLayout refreshlayout) {
+				// For example, pageCount 3 with pageNums 3 gives the toast, while pageNums 2 moves
+				// on to page 3.
+				if (pageNums >= pageCount) {
+					ToastUtils.showToast(mContext, "没有更多数据");
+				} else {
+					pageNums++;
+					toGetList();
+				}
+			}
+		});
+	}
+	private void initList() {
+		// The adapter holds this same list instance, so the field must not be reassigned. It is
+		// only cleared and appended to.
+		mList = new CopyOnWriteArrayList<>();
+		adapter = new HandsomeAdapter(mContext, mList);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Intent intent = new Intent(mContext, TalentEventsDetailActivity.class);
+				intent.putExtra("rchd_id", mList.get(position).getRchd_id());
+				intent.putExtra("hdlx", mList.get(position).getHdlx());
+				//活动标题
+				intent.putExtra("rchdbt", topBarTitle+"详情");
+				startActivity(intent);
+			}
+		});
+	}
+
+	private void toGetList() {
+		RequestParams params = new RequestParams(URLConfig.BASE_URL + "rcfw/rchd/rchdlbCx");
+		params.addBodyParameter("pageNum", "" + pageNums);
+		params.addBodyParameter("pageSize", "" + pageSize);
+
+		// Created on the main thread with no looper given, so handleMessage runs on the UI thread
+		// and may touch views.
+		Handler handler = new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				super.handleMessage(msg);
+				// The cast requires the response to arrive in msg.obj as a JSONObject.
+				JSONObject jsonObject = (JSONObject) msg.obj;
+				if (jsonObject.optString("state").equalsIgnoreCase("success")) {
+					pageCount = Integer.parseInt(jsonObject.optString("pageCount"));
+					Gson gson = new Gson();
+					HandsomeBean handsomeBean = gson.fromJson(jsonObject.toString(), HandsomeBean.class);
+					mList.addAll(handsomeBean.getReturnData().getRchd());
+					adapter.notifyDataSetChanged();
+				} else {
+					try {
+						Toast.makeText(mContext, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
+				//  刷新和加载完毕
+				if (sl_content.isRefreshing()) {
+					sl_content.finishRefresh();
+				}
+				if (sl_content.isLoading()) {
+					sl_content.finishLoadmore();
+				}
+			}
+		};
+		nu.sendGet(handler, params, mContext);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_handsome);
+
+		ButterKnife.a(this);
+		// initList must run before toGetList, because the response handler writes to mList and
+		// adapter.
+		initList();
+		toGetList();
+		initRefresh();
+
+		// topBarTitle is set after the click listener is attached, but it is only read when an
+		// item is clicked.
+		topBarTitle = "人才活动";
+		toolbarTitle.setText("人才活动");
+		topBarColor = "#1779E8";
+		int color = Color.parseColor(topBarColor);
+		toolbar.setBackgroundColor(color);
+		setSupportActionBar(toolbar);
+		toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_android_24);
+		setStatusBarColor(this, color);
+
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// Handle action bar item clicks here; the Home/Up button closes this page.
+		int id = item.getItemId();
+
+		//noinspection SimplifiableIfStatement
+		if (id == android.R.id.home) {
+			finish();
+			return true;
+		}
+
+		return super.onOptionsItemSelected(item);
+	}
+}
