@@ -130,6 +130,11 @@ public class MainActivity2 extends BaseAppCompatActivity implements
 	}
 
 	@Override
+	public void onTabUnselected(int position) {
+
+	}
+
+	@Override
 	public void onTabSelected(int position) {
 		// One transaction per selection: hide all fragments, add or show the target, then commit
 		// once at the end.

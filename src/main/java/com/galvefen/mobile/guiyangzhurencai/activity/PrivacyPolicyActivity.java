@@ -47,9 +47,9 @@ public class PrivacyPolicyActivity extends BaseAppCompatActivity {
         toolbar.setBackgroundColor(color_top);
         setSupportActionBar(toolbar);
         setStatusBarColor(this, color_top);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
-        getSupportActionBar().u(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     /**
@@ -84,8 +84,8 @@ public class PrivacyPolicyActivity extends BaseAppCompatActivity {
         // The first child of the content frame is the inflated layout. It is null if no layout has
         // been set yet, hence the guard.
         if (mChildView != null) {
-            ViewCompat.Z(mChildView, false);
-            ViewCompat.R(mChildView);
+            ViewCompat.setFitsSystemWindows(mChildView, false);
+            ViewCompat.requestApplyInsets(mChildView);
         }
     }
 

@@ -27,17 +27,17 @@ public class SSActivity_ViewBinding implements Unbinder {
 
     // Each id, quoted field name and class here must match the corresponding @BindView field in
     // SSActivity.
-    target.tv_cancle = Utils.c(source, R.id.tv_news_search_cancle, "field 'tv_cancle'", TextView.class);
-    target.tv_zw = Utils.c(source, R.id.tv_zw, "field 'tv_zw'", TextView.class);
-    target.tv_zx = Utils.c(source, R.id.tv_zx, "field 'tv_zx'", TextView.class);
-    target.tv_zc = Utils.c(source, R.id.tv_zc, "field 'tv_zc'", TextView.class);
-    target.llo_zc = Utils.c(source, R.id.llo_zc, "field 'llo_zc'", LinearLayout.class);
-    target.llo_zx = Utils.c(source, R.id.llo_zx, "field 'llo_zx'", LinearLayout.class);
-    target.llo_zw = Utils.c(source, R.id.llo_zw, "field 'llo_zw'", LinearLayout.class);
-    target.lv_zc = Utils.c(source, R.id.lv_zc, "field 'lv_zc'", MyListView.class);
-    target.lv_zx = Utils.c(source, R.id.lv_zx, "field 'lv_zx'", MyListView.class);
-    target.lv_zw = Utils.c(source, R.id.lv_zw, "field 'lv_zw'", MyListView.class);
-    target.et_ss = Utils.c(source, R.id.et_news, "field 'et_ss'", EditText.class);
+    target.tv_cancle = Utils.findRequiredViewAsType(source, R.id.tv_news_search_cancle, "field 'tv_cancle'", TextView.class);
+    target.tv_zw = Utils.findRequiredViewAsType(source, R.id.tv_zw, "field 'tv_zw'", TextView.class);
+    target.tv_zx = Utils.findRequiredViewAsType(source, R.id.tv_zx, "field 'tv_zx'", TextView.class);
+    target.tv_zc = Utils.findRequiredViewAsType(source, R.id.tv_zc, "field 'tv_zc'", TextView.class);
+    target.llo_zc = Utils.findRequiredViewAsType(source, R.id.llo_zc, "field 'llo_zc'", LinearLayout.class);
+    target.llo_zx = Utils.findRequiredViewAsType(source, R.id.llo_zx, "field 'llo_zx'", LinearLayout.class);
+    target.llo_zw = Utils.findRequiredViewAsType(source, R.id.llo_zw, "field 'llo_zw'", LinearLayout.class);
+    target.lv_zc = Utils.findRequiredViewAsType(source, R.id.lv_zc, "field 'lv_zc'", MyListView.class);
+    target.lv_zx = Utils.findRequiredViewAsType(source, R.id.lv_zx, "field 'lv_zx'", MyListView.class);
+    target.lv_zw = Utils.findRequiredViewAsType(source, R.id.lv_zw, "field 'lv_zw'", MyListView.class);
+    target.et_ss = Utils.findRequiredViewAsType(source, R.id.et_news, "field 'et_ss'", EditText.class);
   }
 
   @Override

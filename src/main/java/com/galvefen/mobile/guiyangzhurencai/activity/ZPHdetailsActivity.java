@@ -274,7 +274,7 @@ public class ZPHdetailsActivity extends BaseAppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_zphdetails);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
             id=getIntent().getStringExtra("id");
         zphRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         list=new ArrayList<>();

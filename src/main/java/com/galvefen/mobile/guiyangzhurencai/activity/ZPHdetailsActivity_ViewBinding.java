@@ -36,8 +36,8 @@ public class ZPHdetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.b(source, R.id.zph_back, "field 'zphBack' and method 'onViewClicked'");
-        target.zphBack = Utils.a(view, R.id.zph_back, "field 'zphBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.zph_back, "field 'zphBack' and method 'onViewClicked'");
+        target.zphBack = Utils.castView(view, R.id.zph_back, "field 'zphBack'", ImageView.class);
         // The clickable views are kept in fields so unbind can detach their listeners.
         zphBackView = view;
         // ButterKnife's debouncing listener drops repeated clicks posted in the same frame, so a
@@ -48,8 +48,8 @@ public class ZPHdetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.b(source, R.id.zph_kefu, "field 'zphKefu' and method 'onViewClicked'");
-        target.zphKefu = Utils.a(view, R.id.zph_kefu, "field 'zphKefu'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.zph_kefu, "field 'zphKefu' and method 'onViewClicked'");
+        target.zphKefu = Utils.castView(view, R.id.zph_kefu, "field 'zphKefu'", ImageView.class);
         zphKefuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,8 +57,8 @@ public class ZPHdetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.b(source, R.id.zph_genduo, "field 'zphGenduo' and method 'onViewClicked'");
-        target.zphGenduo = Utils.a(view, R.id.zph_genduo, "field 'zphGenduo'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.zph_genduo, "field 'zphGenduo' and method 'onViewClicked'");
+        target.zphGenduo = Utils.castView(view, R.id.zph_genduo, "field 'zphGenduo'", ImageView.class);
         zphGenduoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,12 +66,12 @@ public class ZPHdetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.zphName = Utils.c(source, R.id.zph_name, "field 'zphName'", TextView.class);
-        target.zphStartTime = Utils.c(source, R.id.zph_start_time, "field 'zphStartTime'", TextView.class);
-        target.zphAddress = Utils.c(source, R.id.zph_address, "field 'zphAddress'", TextView.class);
-        target.zphMessage = Utils.c(source, R.id.zph_message, "field 'zphMessage'", TextView.class);
-        target.zphSml = Utils.c(source, R.id.zph_sml, "field 'zphSml'", SmartRefreshLayout.class);
-        target.zphRecyclerview = Utils.c(source, R.id.zph_recyclerview, "field 'zphRecyclerview'", RecyclerView.class);
+        target.zphName = Utils.findRequiredViewAsType(source, R.id.zph_name, "field 'zphName'", TextView.class);
+        target.zphStartTime = Utils.findRequiredViewAsType(source, R.id.zph_start_time, "field 'zphStartTime'", TextView.class);
+        target.zphAddress = Utils.findRequiredViewAsType(source, R.id.zph_address, "field 'zphAddress'", TextView.class);
+        target.zphMessage = Utils.findRequiredViewAsType(source, R.id.zph_message, "field 'zphMessage'", TextView.class);
+        target.zphSml = Utils.findRequiredViewAsType(source, R.id.zph_sml, "field 'zphSml'", SmartRefreshLayout.class);
+        target.zphRecyclerview = Utils.findRequiredViewAsType(source, R.id.zph_recyclerview, "field 'zphRecyclerview'", RecyclerView.class);
     }
 
     @Override

@@ -317,7 +317,7 @@ public class DialogUtils {
         final AppCompatTextView textView_title = (AppCompatTextView) inflate.findViewById(R.id.textView_title);
         AppCompatTextView textView_cancel = (AppCompatTextView) inflate.findViewById(R.id.textView_cancel);
         AppCompatTextView textView_ok = (AppCompatTextView) inflate.findViewById(R.id.textView_ok);
-        final AlertDialog alertDialog = new AlertDialog.Builder(context).r("修改" + title).s(inflate).a();
+        final AlertDialog alertDialog = new AlertDialog.Builder(context).setTitle("修改" + title).setView(inflate).create();
         //去除系统自带标题
         Window dialogWindow = alertDialog.getWindow();
         alertDialog.requestWindowFeature(1);
@@ -371,7 +371,7 @@ public class DialogUtils {
 
 
         }
-        final AlertDialog alertDialog = new AlertDialog.Builder(context).r("修改" + title).s(inflate).a();
+        final AlertDialog alertDialog = new AlertDialog.Builder(context).setTitle("修改" + title).setView(inflate).create();
         //去除系统自带标题
         Window dialogWindow = alertDialog.getWindow();
         alertDialog.requestWindowFeature(1);
@@ -455,8 +455,8 @@ public class DialogUtils {
 
         Dialog pd = new AlertDialog
                 .Builder(context)
-                .r("重复星期")
-                .i(week_, isCheck, new DialogInterface.OnMultiChoiceClickListener() {
+                .setTitle("重复星期")
+                .setMultiChoiceItems(week_, isCheck, new DialogInterface.OnMultiChoiceClickListener() {
                      
                     @Override
                     public void onClick(DialogInterface di, int which, boolean isChecked) {
@@ -464,7 +464,7 @@ public class DialogUtils {
                         System.out.println("选择了第几项1:" + which);
                          
                     }
-                }).n(R.string.dialog_ok, new DialogInterface.OnClickListener() {
+                }).setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                      
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -494,7 +494,7 @@ public class DialogUtils {
                             textView.setText(stringBuffer);
                         }
                     }
-                }).a();
+                }).create();
         //设置点击屏幕Dialog不消失
         pd.setCanceledOnTouchOutside(false);
         pd.show();
@@ -539,8 +539,8 @@ public class DialogUtils {
 
         Dialog pd = new AlertDialog
                 .Builder(context)
-                .r(title)
-                .p(single, checkId , new DialogInterface.OnClickListener() {
+                .setTitle(title)
+                .setSingleChoiceItems(single, checkId , new DialogInterface.OnClickListener() {
                      
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -550,7 +550,7 @@ public class DialogUtils {
                         tmpcheckId[0] = which;
                          
                     }
-                }).n(R.string.dialog_ok, new DialogInterface.OnClickListener() {
+                }).setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                      
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -562,7 +562,7 @@ public class DialogUtils {
                         myInterface.myMethod( tmpcheckId[0]);
                          
                     }
-                }).j(R.string.dialog_cancel,
+                }).setNegativeButton(R.string.dialog_cancel,
                         new DialogInterface.OnClickListener() {
                              
                             @Override
@@ -571,7 +571,7 @@ public class DialogUtils {
                                 System.out.println("选择了第几项3:" + which);
                                  
                             }
-                        }).a();
+                        }).create();
         pd.show();
 
     }
@@ -579,10 +579,10 @@ public class DialogUtils {
     public void initWarningDialog(final MyInterface myInterface, String title, String ms) {
         
         AlertDialog.Builder tBuilder = new AlertDialog.Builder(context);
-        tBuilder.f(android.R.drawable.ic_dialog_info);
-        tBuilder.r(title);
-        tBuilder.h(ms);
-        tBuilder.n(R.string.dialog_ok,
+        tBuilder.setIcon(android.R.drawable.ic_dialog_info);
+        tBuilder.setTitle(title);
+        tBuilder.setMessage(ms);
+        tBuilder.setPositiveButton(R.string.dialog_ok,
                 new DialogInterface.OnClickListener() {
                      
                     @Override
@@ -592,7 +592,7 @@ public class DialogUtils {
                         myInterface.myMethod(which);
                     }
                 });
-        tBuilder.j(R.string.dialog_cancel,
+        tBuilder.setNegativeButton(R.string.dialog_cancel,
                 new DialogInterface.OnClickListener() {
                      
                     @Override
@@ -601,14 +601,14 @@ public class DialogUtils {
                     }
                 });
          
-        tBuilder.t();
+        tBuilder.show();
     }
     public void initYesDialog(String title, String ms, final MyInterface myInterface) {
         Dialog pd = new AlertDialog
                 .Builder(context)
-                .r(title)
-                .h(ms)
-                .n(R.string.dialog_ok, new DialogInterface.OnClickListener() {
+                .setTitle(title)
+                .setMessage(ms)
+                .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                      
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -617,7 +617,7 @@ public class DialogUtils {
                         myInterface.myMethod(0);
                          
                     }
-                }).a();
+                }).create();
 
         //设置点击屏幕Dialog不消失
         pd.setCancelable(false);

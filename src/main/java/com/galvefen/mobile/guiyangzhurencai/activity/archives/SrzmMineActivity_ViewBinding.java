@@ -28,14 +28,14 @@ public class SrzmMineActivity_ViewBinding implements Unbinder {
   public SrzmMineActivity_ViewBinding(SrzmMineActivity target, View source) {
     this.target = target;
 
-    target.tvMsrzmXm = Utils.c(source, R.id.tv_msrzm_xm, "field 'tvMsrzmXm'", TextView.class);
-    target.tvMsrzmShgzje = Utils.c(source, R.id.tv_msrzm_shgzje, "field 'tvMsrzmShgzje'", TextView.class);
-    target.tvMsrzmJfjs = Utils.c(source, R.id.tv_msrzm_jfjs, "field 'tvMsrzmJfjs'", TextView.class);
-    target.tvMsrzmSrbdny = Utils.c(source, R.id.tv_msrzm_srbdny, "field 'tvMsrzmSrbdny'", TextView.class);
-    target.tvMsrzmTsqkbz = Utils.c(source, R.id.tv_msrzm_tsqkbz, "field 'tvMsrzmTsqkbz'", TextView.class);
-    target.tvMsrzmSqzt = Utils.c(source, R.id.tv_msrzm_sqzt, "field 'tvMsrzmSqzt'", TextView.class);
-    target.tvMsrzmShrq = Utils.c(source, R.id.tv_msrzm_shrq, "field 'tvMsrzmShrq'", TextView.class);
-    target.tvMsrzmJjyy = Utils.c(source, R.id.tv_msrzm_jjyy, "field 'tvMsrzmJjyy'", TextView.class);
+    target.tvMsrzmXm = Utils.findRequiredViewAsType(source, R.id.tv_msrzm_xm, "field 'tvMsrzmXm'", TextView.class);
+    target.tvMsrzmShgzje = Utils.findRequiredViewAsType(source, R.id.tv_msrzm_shgzje, "field 'tvMsrzmShgzje'", TextView.class);
+    target.tvMsrzmJfjs = Utils.findRequiredViewAsType(source, R.id.tv_msrzm_jfjs, "field 'tvMsrzmJfjs'", TextView.class);
+    target.tvMsrzmSrbdny = Utils.findRequiredViewAsType(source, R.id.tv_msrzm_srbdny, "field 'tvMsrzmSrbdny'", TextView.class);
+    target.tvMsrzmTsqkbz = Utils.findRequiredViewAsType(source, R.id.tv_msrzm_tsqkbz, "field 'tvMsrzmTsqkbz'", TextView.class);
+    target.tvMsrzmSqzt = Utils.findRequiredViewAsType(source, R.id.tv_msrzm_sqzt, "field 'tvMsrzmSqzt'", TextView.class);
+    target.tvMsrzmShrq = Utils.findRequiredViewAsType(source, R.id.tv_msrzm_shrq, "field 'tvMsrzmShrq'", TextView.class);
+    target.tvMsrzmJjyy = Utils.findRequiredViewAsType(source, R.id.tv_msrzm_jjyy, "field 'tvMsrzmJjyy'", TextView.class);
   }
 
   @Override

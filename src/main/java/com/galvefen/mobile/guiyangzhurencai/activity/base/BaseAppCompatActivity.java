@@ -76,7 +76,7 @@ public class BaseAppCompatActivity extends AppCompatActivity implements SwipeBac
         super.onCreate(savedInstanceState);
         MyBean.setManager(getSupportFragmentManager());
         mHelper = new SwipeBackActivityHelper(this);
-        mHelper.d();
+        mHelper.onActivityCreate();
         // Matching is by exact class, so a subclass of a listed activity still gets the swipe
         // gesture.
         if (MyConstants.ACTIVITY_LIST_NO_BACK.contains(this.getClass())) {
@@ -162,7 +162,7 @@ public class BaseAppCompatActivity extends AppCompatActivity implements SwipeBac
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        mHelper.e();
+        mHelper.onPostCreate();
     }
 
     @Override
@@ -176,19 +176,19 @@ public class BaseAppCompatActivity extends AppCompatActivity implements SwipeBac
         // Asks the swipe-back helper only when the activity's own view tree has no match.
         T v = super.findViewById(id);
         if (v == null && mHelper != null)
-            return (T) mHelper.b(id);
+            return (T) mHelper.findViewById(id);
         return v;
     }
 
     @Override
     public SwipeBackLayout getSwipeBackLayout() {
-        return mHelper.c();
+        return mHelper.getSwipeBackLayout();
     }
 
     @Override
     public void scrollToFinishActivity() {
-        Utils.a(this);
-        getSwipeBackLayout().t();
+        Utils.convertActivityToTranslucent(this);
+        getSwipeBackLayout().scrollToFinishActivity();
     }
 
     @Override

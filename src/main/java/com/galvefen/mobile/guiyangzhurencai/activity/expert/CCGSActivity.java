@@ -68,7 +68,7 @@ public class CCGSActivity extends BaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_expert_suggest);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         tv_title.setText("抽查公示");
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,11 +25,11 @@ public class CCGSActivity_ViewBinding implements Unbinder {
   public CCGSActivity_ViewBinding(CCGSActivity target, View source) {
     this.target = target;
 
-    target.sl_content = Utils.c(source, R.id.refresh_layout, "field 'sl_content'", SmartRefreshLayout.class);
-    target.rv_content = Utils.c(source, R.id.rv_content, "field 'rv_content'", RecyclerView.class);
-    target.tv_title = Utils.c(source, R.id.tv_title_expertsuggest, "field 'tv_title'", TextView.class);
-    target.iv_back = Utils.c(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    target.iv_ss = Utils.c(source, R.id.iv_ss, "field 'iv_ss'", ImageView.class);
+    target.sl_content = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'sl_content'", SmartRefreshLayout.class);
+    target.rv_content = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rv_content'", RecyclerView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title_expertsuggest, "field 'tv_title'", TextView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.iv_ss = Utils.findRequiredViewAsType(source, R.id.iv_ss, "field 'iv_ss'", ImageView.class);
   }
 
   @Override

@@ -66,7 +66,7 @@ public class ExpertDetileActivity extends BaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_expert_detile);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         bean = (ExpertListBean.ReturnDataBean.ZjfpsBean) getIntent().getSerializableExtra("bean");
 
@@ -147,10 +147,10 @@ public class ExpertDetileActivity extends BaseAppCompatActivity {
      */
     public String getNewContent(String content) {
         try {
-            Element doc = Jsoup.a(content);
-            Iterator<Element> iterator = doc.Z("img").iterator();
+            Element doc = Jsoup.parse(content);
+            Iterator<Element> iterator = doc.getElementsByTag("img").iterator();
             while (iterator.hasNext()) {
-                iterator.next().S("width", "100%").S("height", "auto");
+                iterator.next().attr("width", "100%").attr("height", "auto");
             }
             return doc.toString();
         } catch (Exception e) {

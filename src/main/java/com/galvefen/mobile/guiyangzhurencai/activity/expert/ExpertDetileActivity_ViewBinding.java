@@ -24,19 +24,19 @@ public class ExpertDetileActivity_ViewBinding implements Unbinder {
   public ExpertDetileActivity_ViewBinding(ExpertDetileActivity target, View source) {
     this.target = target;
 
-    target.iv_touxiang = Utils.c(source, R.id.imageview_expert_touxiang, "field 'iv_touxiang'", ImageView.class);
-    target.iv_qrcode = Utils.c(source, R.id.imageview_expert_qrcode, "field 'iv_qrcode'", ImageView.class);
-    target.tv_xm = Utils.c(source, R.id.textview_expert_xm, "field 'tv_xm'", TextView.class);
-    target.tv_zc = Utils.c(source, R.id.textview_expert_zc, "field 'tv_zc'", TextView.class);
-    target.tv_dh = Utils.c(source, R.id.textview_expert_dh, "field 'tv_dh'", TextView.class);
-    target.tv_zyly = Utils.c(source, R.id.textview_expert_zyly, "field 'tv_zyly'", TextView.class);
-    target.tv_lxfwc = Utils.c(source, R.id.textview_expert_lxfwc, "field 'tv_lxfwc'", TextView.class);
-    target.tv_jj = Utils.c(source, R.id.textview_expert_jj, "field 'tv_jj'", WebView.class);
-    target.view = Utils.b(source, R.id.view_expert_bg, "field 'view'");
-    target.tv_title = Utils.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.iv_back = Utils.c(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    target.iv_help = Utils.c(source, R.id.iv_help, "field 'iv_help'", ImageView.class);
-    target.iv_more = Utils.c(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
+    target.iv_touxiang = Utils.findRequiredViewAsType(source, R.id.imageview_expert_touxiang, "field 'iv_touxiang'", ImageView.class);
+    target.iv_qrcode = Utils.findRequiredViewAsType(source, R.id.imageview_expert_qrcode, "field 'iv_qrcode'", ImageView.class);
+    target.tv_xm = Utils.findRequiredViewAsType(source, R.id.textview_expert_xm, "field 'tv_xm'", TextView.class);
+    target.tv_zc = Utils.findRequiredViewAsType(source, R.id.textview_expert_zc, "field 'tv_zc'", TextView.class);
+    target.tv_dh = Utils.findRequiredViewAsType(source, R.id.textview_expert_dh, "field 'tv_dh'", TextView.class);
+    target.tv_zyly = Utils.findRequiredViewAsType(source, R.id.textview_expert_zyly, "field 'tv_zyly'", TextView.class);
+    target.tv_lxfwc = Utils.findRequiredViewAsType(source, R.id.textview_expert_lxfwc, "field 'tv_lxfwc'", TextView.class);
+    target.tv_jj = Utils.findRequiredViewAsType(source, R.id.textview_expert_jj, "field 'tv_jj'", WebView.class);
+    target.view = Utils.findRequiredView(source, R.id.view_expert_bg, "field 'view'");
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.iv_help = Utils.findRequiredViewAsType(source, R.id.iv_help, "field 'iv_help'", ImageView.class);
+    target.iv_more = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
   }
 
   @Override

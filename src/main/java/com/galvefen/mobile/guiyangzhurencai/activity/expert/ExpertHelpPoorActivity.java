@@ -40,7 +40,7 @@ public class ExpertHelpPoorActivity extends BaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_expert_help_poor);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
 
         initTopBar();

@@ -24,9 +24,9 @@ public class ExpertHelpPoorActivity_ViewBinding implements Unbinder {
   public ExpertHelpPoorActivity_ViewBinding(ExpertHelpPoorActivity target, View source) {
     this.target = target;
 
-    target.tablayout = Utils.c(source, R.id.tablayout_expert_help_poor, "field 'tablayout'", TabLayout.class);
-    target.viewPager = Utils.c(source, R.id.viewpager_expert_help_poor, "field 'viewPager'", ViewPager.class);
-    target.iv_ss = Utils.c(source, R.id.iv_ss, "field 'iv_ss'", ImageView.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout_expert_help_poor, "field 'tablayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager_expert_help_poor, "field 'viewPager'", ViewPager.class);
+    target.iv_ss = Utils.findRequiredViewAsType(source, R.id.iv_ss, "field 'iv_ss'", ImageView.class);
   }
 
   @Override

@@ -55,7 +55,7 @@ public class ExpertHelpSearchActivity extends BaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_expert_help_search);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initview();
 
     }

@@ -29,10 +29,10 @@ public class ExpertHelpSearchActivity_ViewBinding implements Unbinder {
   public ExpertHelpSearchActivity_ViewBinding(ExpertHelpSearchActivity target, View source) {
     this.target = target;
 
-    target.tv_cancle = Utils.c(source, R.id.tv_news_search_cancle, "field 'tv_cancle'", TextView.class);
-    target.et_ss = Utils.c(source, R.id.et_news, "field 'et_ss'", EditText.class);
-    target.refreshLayout = Utils.c(source, R.id.refreshLayout_expert, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.lv = Utils.c(source, R.id.listview_expert, "field 'lv'", ListView.class);
+    target.tv_cancle = Utils.findRequiredViewAsType(source, R.id.tv_news_search_cancle, "field 'tv_cancle'", TextView.class);
+    target.et_ss = Utils.findRequiredViewAsType(source, R.id.et_news, "field 'et_ss'", EditText.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout_expert, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.lv = Utils.findRequiredViewAsType(source, R.id.listview_expert, "field 'lv'", ListView.class);
   }
 
   @Override

@@ -169,7 +169,7 @@ public class ExpertSuggestActivity extends BaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_expert_suggest);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -28,10 +28,10 @@ public class ExpertSuggestActivity_ViewBinding implements Unbinder {
   public ExpertSuggestActivity_ViewBinding(ExpertSuggestActivity target, View source) {
     this.target = target;
 
-    target.sl_content = Utils.c(source, R.id.refresh_layout, "field 'sl_content'", SmartRefreshLayout.class);
-    target.rv_content = Utils.c(source, R.id.rv_content, "field 'rv_content'", RecyclerView.class);
-    target.iv_back = Utils.c(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    target.iv_ss = Utils.c(source, R.id.iv_ss, "field 'iv_ss'", ImageView.class);
+    target.sl_content = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'sl_content'", SmartRefreshLayout.class);
+    target.rv_content = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rv_content'", RecyclerView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.iv_ss = Utils.findRequiredViewAsType(source, R.id.iv_ss, "field 'iv_ss'", ImageView.class);
   }
 
   @Override

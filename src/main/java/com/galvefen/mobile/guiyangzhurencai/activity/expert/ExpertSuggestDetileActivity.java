@@ -41,7 +41,7 @@ public class ExpertSuggestDetileActivity extends BaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_expert_suggest_detile);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -81,10 +81,10 @@ public class ExpertSuggestDetileActivity extends BaseAppCompatActivity {
     // Scales every image in the HTML to the full width of the page
     public String getNewContent(String htmltext){
         try {
-            Element doc= Jsoup.a(htmltext);
-            Iterator<Element> elements=doc.Z("img").iterator();
+            Element doc= Jsoup.parse(htmltext);
+            Iterator<Element> elements=doc.getElementsByTag("img").iterator();
             while(elements.hasNext()){
-                elements.next().S("width","100%").S("height","auto");
+                elements.next().attr("width","100%").attr("height","auto");
             }
             return doc.toString();
         } catch (Exception e) {

@@ -28,10 +28,10 @@ public class ExpertSuggestDetileActivity_ViewBinding implements Unbinder {
   public ExpertSuggestDetileActivity_ViewBinding(ExpertSuggestDetileActivity target, View source) {
     this.target = target;
 
-    target.iv_back = Utils.c(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    target.tv_title = Utils.c(source, R.id.tv_expertdetile_title, "field 'tv_title'", TextView.class);
-    target.tv_time = Utils.c(source, R.id.tv_expertdetile_time, "field 'tv_time'", TextView.class);
-    target.webView = Utils.c(source, R.id.webview_expertdetile, "field 'webView'", WebView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_expertdetile_title, "field 'tv_title'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_expertdetile_time, "field 'tv_time'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview_expertdetile, "field 'webView'", WebView.class);
   }
 
   @Override

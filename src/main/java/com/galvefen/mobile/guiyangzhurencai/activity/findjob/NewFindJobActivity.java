@@ -285,8 +285,8 @@ public class NewFindJobActivity extends BaseAppCompatActivity {
         // been set yet.
         View firstChildView = ((ViewGroup) window.findViewById(android.R.id.content)).getChildAt(0);
         if (firstChildView != null) {
-            ViewCompat.Z(firstChildView, false);
-            ViewCompat.R(firstChildView);
+            ViewCompat.setFitsSystemWindows(firstChildView, false);
+            ViewCompat.requestApplyInsets(firstChildView);
         }
     }
 

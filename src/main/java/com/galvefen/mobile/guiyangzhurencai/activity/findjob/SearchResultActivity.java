@@ -43,22 +43,22 @@ import java.util.List;
  * driven by the same key.
  */
 public class SearchResultActivity extends BaseAppCompatActivity {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tv_more_tip)
     TextView tv_tip;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView iv_close;
-    @BindView
+    @BindView(R.id.et_search)
     EditText etSearch;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.tab_layout)
     CustomTabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.iv_help)
     ImageView iv_left;
-    @BindView
+    @BindView(R.id.iv_more)
     ImageView iv_more;
     private JobHuntingPositionFragment jobHuntingPositionFragment;
     private JobHuntingUnitFragment jobHuntingUnitFragment;
@@ -297,8 +297,8 @@ public class SearchResultActivity extends BaseAppCompatActivity {
         window.getDecorView().setSystemUiVisibility(0);
         final View view = ((ViewGroup) window.findViewById(Window.ID_ANDROID_CONTENT)).getChildAt(0);
         if (view != null) {
-            ViewCompat.Z(view, false);
-            ViewCompat.R(view);
+            ViewCompat.setFitsSystemWindows(view, false);
+            ViewCompat.requestApplyInsets(view);
         }
     }
 }

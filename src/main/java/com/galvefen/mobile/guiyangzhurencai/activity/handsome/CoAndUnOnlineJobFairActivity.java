@@ -229,8 +229,8 @@ public class CoAndUnOnlineJobFairActivity extends BaseAppCompatActivity {
 
         final View view = ((ViewGroup) window.findViewById(Window.ID_ANDROID_CONTENT)).getChildAt(0);
         if (view != null) {
-            ViewCompat.Z(view, false);
-            ViewCompat.R(view);
+            ViewCompat.setFitsSystemWindows(view, false);
+            ViewCompat.requestApplyInsets(view);
         }
     }
 

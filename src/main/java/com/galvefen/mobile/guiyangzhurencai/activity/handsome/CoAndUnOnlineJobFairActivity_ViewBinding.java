@@ -32,11 +32,11 @@ public class CoAndUnOnlineJobFairActivity_ViewBinding implements Unbinder {
     public CoAndUnOnlineJobFairActivity_ViewBinding(CoAndUnOnlineJobFairActivity target, View source) {
         this.target = target;
 
-        target.tabLayout = Utils.c(source, R.id.tablayout_vadio_detile, "field 'tabLayout'", TabLayout.class);
-        target.iv_veryhandsome = Utils.c(source, R.id.iv_veryhandsome, "field 'iv_veryhandsome'", ImageView.class);
-        target.viewPager = Utils.c(source, R.id.viewpager_vadio_detile, "field 'viewPager'", ViewPager.class);
-        target.toolbar = Utils.c(source, R.id.web_toolbar, "field 'toolbar'", Toolbar.class);
-        target.toolbarTitle = Utils.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout_vadio_detile, "field 'tabLayout'", TabLayout.class);
+        target.iv_veryhandsome = Utils.findRequiredViewAsType(source, R.id.iv_veryhandsome, "field 'iv_veryhandsome'", ImageView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager_vadio_detile, "field 'viewPager'", ViewPager.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.web_toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     }
 
     @Override

@@ -93,8 +93,8 @@ public class HandsomeActivity extends BaseAppCompatActivity {
 		View mChildView = mContentView.getChildAt(0);
 		// The content frame may still have no child, hence the null check.
 		if (mChildView != null) {
-			ViewCompat.Z(mChildView, false);
-			ViewCompat.R(mChildView);
+			ViewCompat.setFitsSystemWindows(mChildView, false);
+			ViewCompat.requestApplyInsets(mChildView);
 		}
 	}
 
@@ -187,7 +187,7 @@ public class HandsomeActivity extends BaseAppCompatActivity {
 
 		setContentView(R.layout.activity_handsome);
 
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		// initList must run before toGetList, because the response handler writes to mList and
 		// adapter.
 		initList();

@@ -30,10 +30,10 @@ public class HandsomeActivity_ViewBinding implements Unbinder {
     public HandsomeActivity_ViewBinding(HandsomeActivity target, View source) {
         this.target = target;
 
-        target.listView = Utils.c(source, R.id.lv_handsome, "field 'listView'", ListView.class);
-        target.sl_content = Utils.c(source, R.id.refreshLayout_msg, "field 'sl_content'", SmartRefreshLayout.class);
-        target.toolbar = Utils.c(source, R.id.web_toolbar, "field 'toolbar'", Toolbar.class);
-        target.toolbarTitle = Utils.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.lv_handsome, "field 'listView'", ListView.class);
+        target.sl_content = Utils.findRequiredViewAsType(source, R.id.refreshLayout_msg, "field 'sl_content'", SmartRefreshLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.web_toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     }
 
     @Override

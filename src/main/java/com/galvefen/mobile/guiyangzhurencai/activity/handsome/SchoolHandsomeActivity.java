@@ -93,8 +93,8 @@ public class SchoolHandsomeActivity extends BaseAppCompatActivity {
 		View mChildView = mContentView.getChildAt(0);
 		// The content frame may still have no child, hence the null check.
 		if (mChildView != null) {
-			ViewCompat.Z(mChildView, false);
-			ViewCompat.R(mChildView);
+			ViewCompat.setFitsSystemWindows(mChildView, false);
+			ViewCompat.requestApplyInsets(mChildView);
 		}
 	}
 
@@ -187,7 +187,7 @@ public class SchoolHandsomeActivity extends BaseAppCompatActivity {
 
 		setContentView(R.layout.activity_handsome);
 
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		// The title and colors are set before the list and first request here, the reverse of
 		// HandsomeActivity.
 		topBarTitle = "校园招聘会";

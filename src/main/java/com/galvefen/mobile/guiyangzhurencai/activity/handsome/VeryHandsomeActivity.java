@@ -178,8 +178,8 @@ public class VeryHandsomeActivity extends BaseAppCompatActivity{
         // The content view has no child before setContentView; in that case only the window flags
         // are applied.
         if (mChildView != null) {
-            ViewCompat.Z(mChildView, false);
-            ViewCompat.R(mChildView);
+            ViewCompat.setFitsSystemWindows(mChildView, false);
+            ViewCompat.requestApplyInsets(mChildView);
         }
     }
 
@@ -187,7 +187,7 @@ public class VeryHandsomeActivity extends BaseAppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_very_handsome);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         rchd_id = getIntent().getStringExtra("rchd_id");
         hdlx = getIntent().getStringExtra("hdlx");
         if (getIntent().getStringExtra("rchdbt") == null) {

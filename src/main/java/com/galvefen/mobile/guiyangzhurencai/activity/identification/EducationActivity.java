@@ -157,7 +157,7 @@ public class EducationActivity extends BaseAppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_academic);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         tv_title.setText("学历认证");
         netRequest();
         initWeb();

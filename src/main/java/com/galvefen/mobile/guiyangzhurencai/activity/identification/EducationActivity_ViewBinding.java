@@ -34,10 +34,10 @@ public class EducationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.wv_academic = Utils.c(source, R.id.wv_academic, "field 'wv_academic'", WebView.class);
-    target.pb_academic = Utils.c(source, R.id.pb_academic, "field 'pb_academic'", ProgressBar.class);
-    view = Utils.b(source, R.id.iv_back, "field 'iv_back' and method 'onClick'");
-    target.iv_back = Utils.a(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.wv_academic = Utils.findRequiredViewAsType(source, R.id.wv_academic, "field 'wv_academic'", WebView.class);
+    target.pb_academic = Utils.findRequiredViewAsType(source, R.id.pb_academic, "field 'pb_academic'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onClick'");
+    target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
     // The view is kept so that unbind can detach its listener later.
     iv_backView = view;
     // ButterKnife's debouncing listener ignores further clicks until the next main-thread frame,
@@ -48,8 +48,8 @@ public class EducationActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.b(source, R.id.iv_more, "field 'iv_more' and method 'onClick'");
-    target.iv_more = Utils.a(view, R.id.iv_more, "field 'iv_more'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_more, "field 'iv_more' and method 'onClick'");
+    target.iv_more = Utils.castView(view, R.id.iv_more, "field 'iv_more'", ImageView.class);
     iv_moreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +57,8 @@ public class EducationActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.b(source, R.id.iv_help, "field 'iv_help' and method 'onClick'");
-    target.iv_help = Utils.a(view, R.id.iv_help, "field 'iv_help'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_help, "field 'iv_help' and method 'onClick'");
+    target.iv_help = Utils.castView(view, R.id.iv_help, "field 'iv_help'", ImageView.class);
     iv_helpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class EducationActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv_title = Utils.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
   }
 
   @Override

@@ -83,7 +83,7 @@ public class LoginActivity extends BaseAppCompatActivity {
         }
         //没有打开
         if (SpUtils.getBoolean(mContext, "show_notification")) {
-            if (!NotificationManagerCompat.b(mContext).a()) {
+            if (!NotificationManagerCompat.from(mContext).areNotificationsEnabled()) {
                 showPermissionDialog("获取通知权限以进行通知推送。");
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
@@ -103,9 +103,9 @@ public class LoginActivity extends BaseAppCompatActivity {
     private void initEvent() {
         if (!SpUtils.getBoolean(this, "agree_privacy_policy", false)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.r("提示");
-            builder.h("此服务需要您同意隐私政策，您确定要查看并决定是否同意隐私政策吗？")
-                    .n(android.R.string.ok, new DialogInterface.OnClickListener() {
+            builder.setTitle("提示");
+            builder.setMessage("此服务需要您同意隐私政策，您确定要查看并决定是否同意隐私政策吗？")
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             PrivacyPolicyDialog privacyPolicyDialog = new PrivacyPolicyDialog();
                             privacyPolicyDialog.setOnDialogListener(new PrivacyPolicyDialog.OnDialogListener() {
@@ -125,7 +125,7 @@ public class LoginActivity extends BaseAppCompatActivity {
 
                         }
                     })
-                    .j(android.R.string.cancel, new DialogInterface.OnClickListener() { // 取消
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() { // 取消
 
                         public void onClick(DialogInterface dialog, int id) {
                             Toast.makeText(LoginActivity.this, "我们将无法为您提供需要注册和登录后才能享受的功能及服务！", Toast.LENGTH_LONG).show();
@@ -133,8 +133,8 @@ public class LoginActivity extends BaseAppCompatActivity {
 
                         }
                     })
-                    .d(false)
-                    .a()
+                    .setCancelable(false)
+                    .create()
                     .show();
 
         }

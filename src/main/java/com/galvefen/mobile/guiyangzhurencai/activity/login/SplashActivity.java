@@ -333,7 +333,7 @@ public class SplashActivity extends BaseAppCompatActivity implements PrivacyPoli
         tvVersionContent.setText(sjtsxx);
         final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog
                 .Builder(SplashActivity.this,R.style.NobackDialog)
-                .s(dialogUpdate).a();
+                .setView(dialogUpdate).create();
         btnUpdateYes.setOnClickListener(v -> {
             dialog.cancel();
             if(isUpdateHost(bbxxBean.getApkxzlj())){
@@ -676,9 +676,9 @@ public class SplashActivity extends BaseAppCompatActivity implements PrivacyPoli
         if (requestCode == INSTALL_PACKAGES_REQUESTCODE
                 && (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-            builder.r("安装权限");
-            builder.h("需要打开允许安装来自此来源的应用才能继续升级安装，请去设置中开启此权限");
-            builder.o("确定", new DialogInterface.OnClickListener() {
+            builder.setTitle("安装权限");
+            builder.setMessage("需要打开允许安装来自此来源的应用才能继续升级安装，请去设置中开启此权限");
+            builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Uri packageURI = Uri.parse("package:" + mContext.getPackageName());
@@ -687,9 +687,9 @@ public class SplashActivity extends BaseAppCompatActivity implements PrivacyPoli
                 }
             });
 
-            builder.d(false);
-            builder.f(R.mipmap.ic_launcher);
-            builder.a().show();
+            builder.setCancelable(false);
+            builder.setIcon(R.mipmap.ic_launcher);
+            builder.create().show();
         }
     }
 

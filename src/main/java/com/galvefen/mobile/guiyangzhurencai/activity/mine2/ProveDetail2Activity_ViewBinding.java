@@ -31,16 +31,16 @@ public class ProveDetail2Activity_ViewBinding implements Unbinder {
   public ProveDetail2Activity_ViewBinding(final ProveDetail2Activity target, View source) {
     this.target = target;
 
-    target.proveName = Utils.c(source, R.id.prove2_name, "field 'proveName'", TextView.class);
-    target.proveNumber = Utils.c(source, R.id.prove2_number, "field 'proveNumber'", TextView.class);
-    target.proveIndate = Utils.c(source, R.id.prove2_indate, "field 'proveIndate'", TextView.class);
-    target.proveEmail = Utils.c(source, R.id.prove2_email, "field 'proveEmail'", TextView.class);
-    target.proveDetails = Utils.c(source, R.id.prove2_details, "field 'proveDetails'", TextView.class);
-    target.proveState = Utils.c(source, R.id.prove2_state, "field 'proveState'", TextView.class);
-    target.proveDate = Utils.c(source, R.id.prove2_date, "field 'proveDate'", TextView.class);
-    target.proveReason = Utils.c(source, R.id.prove2_reason, "field 'proveReason'", TextView.class);
+    target.proveName = Utils.findRequiredViewAsType(source, R.id.prove2_name, "field 'proveName'", TextView.class);
+    target.proveNumber = Utils.findRequiredViewAsType(source, R.id.prove2_number, "field 'proveNumber'", TextView.class);
+    target.proveIndate = Utils.findRequiredViewAsType(source, R.id.prove2_indate, "field 'proveIndate'", TextView.class);
+    target.proveEmail = Utils.findRequiredViewAsType(source, R.id.prove2_email, "field 'proveEmail'", TextView.class);
+    target.proveDetails = Utils.findRequiredViewAsType(source, R.id.prove2_details, "field 'proveDetails'", TextView.class);
+    target.proveState = Utils.findRequiredViewAsType(source, R.id.prove2_state, "field 'proveState'", TextView.class);
+    target.proveDate = Utils.findRequiredViewAsType(source, R.id.prove2_date, "field 'proveDate'", TextView.class);
+    target.proveReason = Utils.findRequiredViewAsType(source, R.id.prove2_reason, "field 'proveReason'", TextView.class);
     View view;
-    view = Utils.b(source, R.id.prove_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.prove_back, "method 'onViewClicked'");
     proveBackView = view;
     // The listener holds the final target, so taps reach onViewClicked until unbind() removes it.
     view.setOnClickListener(new DebouncingOnClickListener() {

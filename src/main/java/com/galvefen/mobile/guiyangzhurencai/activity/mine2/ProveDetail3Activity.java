@@ -168,7 +168,7 @@ public class ProveDetail3Activity extends BaseAppCompatActivity {
         // Order matters: content view, then binding, then the request, because the handler writes
         // to the bound views.
         setContentView(R.layout.activity_prove_detail3);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         Intent intent = getIntent();
         id = intent.getStringExtra("id");
         list = new ArrayList<>();

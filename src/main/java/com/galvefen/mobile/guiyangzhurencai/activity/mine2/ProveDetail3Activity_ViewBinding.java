@@ -34,8 +34,8 @@ public class ProveDetail3Activity_ViewBinding implements Unbinder {
     View view;
     // The back view is both a bound field and the click source, so it is looked up once and reused
     // for both.
-    view = Utils.b(source, R.id.prove3_back, "field 'prove3Back' and method 'onViewClicked'");
-    target.prove3Back = Utils.a(view, R.id.prove3_back, "field 'prove3Back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.prove3_back, "field 'prove3Back' and method 'onViewClicked'");
+    target.prove3Back = Utils.castView(view, R.id.prove3_back, "field 'prove3Back'", ImageView.class);
     prove3BackView = view;
     // Taps call onViewClicked on the held target until unbind() clears the listener.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,20 +44,20 @@ public class ProveDetail3Activity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.prove3Name = Utils.c(source, R.id.prove3_name, "field 'prove3Name'", TextView.class);
-    target.prove3Number = Utils.c(source, R.id.prove3_number, "field 'prove3Number'", TextView.class);
-    target.prove3Indate = Utils.c(source, R.id.prove3_indate, "field 'prove3Indate'", TextView.class);
-    target.prove3Email = Utils.c(source, R.id.prove3_email, "field 'prove3Email'", TextView.class);
-    target.prove3Huji = Utils.c(source, R.id.prove3_huji, "field 'prove3Huji'", TextView.class);
-    target.prove3Unit = Utils.c(source, R.id.prove3_unit, "field 'prove3Unit'", TextView.class);
-    target.prove3Work = Utils.c(source, R.id.prove3_work, "field 'prove3Work'", TextView.class);
-    target.prove3Archives = Utils.c(source, R.id.prove3_archives, "field 'prove3Archives'", TextView.class);
-    target.prove3Institutions = Utils.c(source, R.id.prove3_institutions, "field 'prove3Institutions'", TextView.class);
-    target.prove3Unitname = Utils.c(source, R.id.prove3_unitname, "field 'prove3Unitname'", TextView.class);
-    target.prove3Details = Utils.c(source, R.id.prove3_details, "field 'prove3Details'", TextView.class);
-    target.prove3State = Utils.c(source, R.id.prove3_state, "field 'prove3State'", TextView.class);
-    target.prove3Date = Utils.c(source, R.id.prove3_date, "field 'prove3Date'", TextView.class);
-    target.prove3Reason = Utils.c(source, R.id.prove3_reason, "field 'prove3Reason'", TextView.class);
+    target.prove3Name = Utils.findRequiredViewAsType(source, R.id.prove3_name, "field 'prove3Name'", TextView.class);
+    target.prove3Number = Utils.findRequiredViewAsType(source, R.id.prove3_number, "field 'prove3Number'", TextView.class);
+    target.prove3Indate = Utils.findRequiredViewAsType(source, R.id.prove3_indate, "field 'prove3Indate'", TextView.class);
+    target.prove3Email = Utils.findRequiredViewAsType(source, R.id.prove3_email, "field 'prove3Email'", TextView.class);
+    target.prove3Huji = Utils.findRequiredViewAsType(source, R.id.prove3_huji, "field 'prove3Huji'", TextView.class);
+    target.prove3Unit = Utils.findRequiredViewAsType(source, R.id.prove3_unit, "field 'prove3Unit'", TextView.class);
+    target.prove3Work = Utils.findRequiredViewAsType(source, R.id.prove3_work, "field 'prove3Work'", TextView.class);
+    target.prove3Archives = Utils.findRequiredViewAsType(source, R.id.prove3_archives, "field 'prove3Archives'", TextView.class);
+    target.prove3Institutions = Utils.findRequiredViewAsType(source, R.id.prove3_institutions, "field 'prove3Institutions'", TextView.class);
+    target.prove3Unitname = Utils.findRequiredViewAsType(source, R.id.prove3_unitname, "field 'prove3Unitname'", TextView.class);
+    target.prove3Details = Utils.findRequiredViewAsType(source, R.id.prove3_details, "field 'prove3Details'", TextView.class);
+    target.prove3State = Utils.findRequiredViewAsType(source, R.id.prove3_state, "field 'prove3State'", TextView.class);
+    target.prove3Date = Utils.findRequiredViewAsType(source, R.id.prove3_date, "field 'prove3Date'", TextView.class);
+    target.prove3Reason = Utils.findRequiredViewAsType(source, R.id.prove3_reason, "field 'prove3Reason'", TextView.class);
   }
 
   @Override

@@ -150,7 +150,7 @@ public class ProveDetailActivity extends BaseAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prove_detail);
         // Binding must come before the request because the handler writes to the bound views.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         Intent intent = getIntent();
         id = intent.getStringExtra("id");
         // mode must be read before initDate, which branches on it twice.

@@ -304,7 +304,7 @@ public class NewsCommAllActivity extends BaseAppCompatActivity {
         setContentView(R.layout.activity_comment_all);
         // Binding has to come after setContentView, because the bound views are looked up in that
         // layout.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
         initData();
     }
@@ -384,11 +384,11 @@ public class NewsCommAllActivity extends BaseAppCompatActivity {
             commentText.setHint("回复 " + newsCommentList.get(position).getPlhf().get(childPosition).getHfrmc());
         }
         dialog.setContentView(commentView);
-        BottomSheetBehavior mDialogBehavior = BottomSheetBehavior.f((View) commentView.getParent());
+        BottomSheetBehavior mDialogBehavior = BottomSheetBehavior.from((View) commentView.getParent());
         // measure(0, 0) passes UNSPECIFIED specs, so the measured height is the view's natural
         // content height.
         commentView.measure(0, 0);
-        mDialogBehavior.n(commentView.getMeasuredHeight());
+        mDialogBehavior.setPeekHeight(commentView.getMeasuredHeight());
         bt_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -40,8 +40,8 @@ public class NewsCommAllActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.b(source, R.id.iv_topbar_left_back, "field 'iv_back' and method 'myOnclick'");
-    target.iv_back = Utils.a(view, R.id.iv_topbar_left_back, "field 'iv_back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_topbar_left_back, "field 'iv_back' and method 'myOnclick'");
+    target.iv_back = Utils.castView(view, R.id.iv_topbar_left_back, "field 'iv_back'", ImageView.class);
     view2131296892 = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so one tap cannot trigger the action
     // twice.
@@ -51,13 +51,13 @@ public class NewsCommAllActivity_ViewBinding implements Unbinder {
         target.myOnclick(p0);
       }
     });
-    target.tv_title = Utils.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_item = Utils.c(source, R.id.tv_item, "field 'tv_item'", TextView.class);
-    target.tv_userName = Utils.c(source, R.id.comment_item_userName, "field 'tv_userName'", TextView.class);
-    target.tv_content = Utils.c(source, R.id.comment_item_content, "field 'tv_content'", TextView.class);
-    target.tv_time = Utils.c(source, R.id.comment_item_time, "field 'tv_time'", TextView.class);
-    view = Utils.b(source, R.id.tv_comment_delete, "field 'tv_delete' and method 'myOnclick'");
-    target.tv_delete = Utils.a(view, R.id.tv_comment_delete, "field 'tv_delete'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_item = Utils.findRequiredViewAsType(source, R.id.tv_item, "field 'tv_item'", TextView.class);
+    target.tv_userName = Utils.findRequiredViewAsType(source, R.id.comment_item_userName, "field 'tv_userName'", TextView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.comment_item_content, "field 'tv_content'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.comment_item_time, "field 'tv_time'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_comment_delete, "field 'tv_delete' and method 'myOnclick'");
+    target.tv_delete = Utils.castView(view, R.id.tv_comment_delete, "field 'tv_delete'", TextView.class);
     view2131297977 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class NewsCommAllActivity_ViewBinding implements Unbinder {
         target.myOnclick(p0);
       }
     });
-    view = Utils.b(source, R.id.ll_tocomment, "field 'll_tocomment' and method 'myOnclick'");
-    target.ll_tocomment = Utils.a(view, R.id.ll_tocomment, "field 'll_tocomment'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_tocomment, "field 'll_tocomment' and method 'myOnclick'");
+    target.ll_tocomment = Utils.castView(view, R.id.ll_tocomment, "field 'll_tocomment'", LinearLayout.class);
     view2131297104 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class NewsCommAllActivity_ViewBinding implements Unbinder {
         target.myOnclick(p0);
       }
     });
-    target.commAllListview = Utils.c(source, R.id.detail_comm_all, "field 'commAllListview'", ListView.class);
-    target.iv_touxiang = Utils.c(source, R.id.comment_item_logo, "field 'iv_touxiang'", ImageView.class);
+    target.commAllListview = Utils.findRequiredViewAsType(source, R.id.detail_comm_all, "field 'commAllListview'", ListView.class);
+    target.iv_touxiang = Utils.findRequiredViewAsType(source, R.id.comment_item_logo, "field 'iv_touxiang'", ImageView.class);
   }
 
   /**

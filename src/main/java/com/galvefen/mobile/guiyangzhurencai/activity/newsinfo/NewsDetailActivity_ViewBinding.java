@@ -47,8 +47,8 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		view = Utils.b(source, R.id.iv_help, "field 'iv_help' and method 'myOnclick'");
-		target.iv_help = Utils.a(view, R.id.iv_help, "field 'iv_help'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.iv_help, "field 'iv_help' and method 'myOnclick'");
+		target.iv_help = Utils.castView(view, R.id.iv_help, "field 'iv_help'", ImageView.class);
 		view2131296853 = view;
 		// All six clickable views share the one target.myOnclick, which has to tell them apart by
 		// view id. The ButterKnife debouncing listener drops a rapid repeat click.
@@ -58,8 +58,8 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
 				target.myOnclick(p0);
 			}
 		});
-		view = Utils.b(source, R.id.iv_more, "field 'iv_more' and method 'myOnclick'");
-		target.iv_more = Utils.a(view, R.id.iv_more, "field 'iv_more'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.iv_more, "field 'iv_more' and method 'myOnclick'");
+		target.iv_more = Utils.castView(view, R.id.iv_more, "field 'iv_more'", ImageView.class);
 		view2131296867 = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -67,8 +67,8 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
 				target.myOnclick(p0);
 			}
 		});
-		view = Utils.b(source, R.id.iv_back, "field 'iv_back' and method 'myOnclick'");
-		target.iv_back = Utils.a(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'myOnclick'");
+		target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
 		view2131296831 = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -76,17 +76,17 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
 				target.myOnclick(p0);
 			}
 		});
-	    target.tv_title = Utils.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-	    target.tv_news_title = Utils.c(source, R.id.tv_news_title, "field 'tv_news_title'", TextView.class);
-	    target.tv_news_time = Utils.c(source, R.id.tv_news_time, "field 'tv_news_time'", TextView.class);
-	    target.tv_news_watcher = Utils.c(source, R.id.tv_news_watcher, "field 'tv_news_watcher'", TextView.class);
-	    target.tv_top_comment_count = Utils.c(source, R.id.tv_top_comment_count, "field 'tv_top_comment_count'", TextView.class);
-	    target.tv_bottom_comment_count = Utils.c(source, R.id.tv_bottom_comment_count, "field 'tv_bottom_comment_count'", TextView.class);
-	    target.tv_praise_count = Utils.c(source, R.id.tv_praise_count, "field 'tv_praise_count'", TextView.class);
+	    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+	    target.tv_news_title = Utils.findRequiredViewAsType(source, R.id.tv_news_title, "field 'tv_news_title'", TextView.class);
+	    target.tv_news_time = Utils.findRequiredViewAsType(source, R.id.tv_news_time, "field 'tv_news_time'", TextView.class);
+	    target.tv_news_watcher = Utils.findRequiredViewAsType(source, R.id.tv_news_watcher, "field 'tv_news_watcher'", TextView.class);
+	    target.tv_top_comment_count = Utils.findRequiredViewAsType(source, R.id.tv_top_comment_count, "field 'tv_top_comment_count'", TextView.class);
+	    target.tv_bottom_comment_count = Utils.findRequiredViewAsType(source, R.id.tv_bottom_comment_count, "field 'tv_bottom_comment_count'", TextView.class);
+	    target.tv_praise_count = Utils.findRequiredViewAsType(source, R.id.tv_praise_count, "field 'tv_praise_count'", TextView.class);
 		// The field name and id differ here, as for iv_news_zan, webview, ll_news_bottom and
 		// detail_page_lv_comment. Renaming either side means keeping this mapping in step.
-		view = Utils.b(source, R.id.tv_clickto_write, "field 'tv_towrite' and method 'myOnclick'");
-		target.tv_towrite = Utils.a(view, R.id.tv_clickto_write, "field 'tv_towrite'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.tv_clickto_write, "field 'tv_towrite' and method 'myOnclick'");
+		target.tv_towrite = Utils.castView(view, R.id.tv_clickto_write, "field 'tv_towrite'", TextView.class);
 		view2131297973 = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -94,10 +94,10 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
 				target.myOnclick(p0);
 			}
 		});
-	    target.sv_news_detail = Utils.c(source, R.id.sv_news_detail, "field 'sv_news_detail'", ScrollView.class);
-	    target.expandableListView = Utils.c(source, R.id.detail_page_lv_comment, "field 'expandableListView'", CommentExpandableListView.class);
-		view = Utils.b(source, R.id.ll_news_praise, "field 'll_news_praise' and method 'myOnclick'");
-		target.ll_news_praise = Utils.a(view, R.id.ll_news_praise, "field 'll_news_praise'", LinearLayout.class);
+	    target.sv_news_detail = Utils.findRequiredViewAsType(source, R.id.sv_news_detail, "field 'sv_news_detail'", ScrollView.class);
+	    target.expandableListView = Utils.findRequiredViewAsType(source, R.id.detail_page_lv_comment, "field 'expandableListView'", CommentExpandableListView.class);
+		view = Utils.findRequiredView(source, R.id.ll_news_praise, "field 'll_news_praise' and method 'myOnclick'");
+		target.ll_news_praise = Utils.castView(view, R.id.ll_news_praise, "field 'll_news_praise'", LinearLayout.class);
 		view2131297086 = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -105,9 +105,9 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
 				target.myOnclick(p0);
 			}
 		});
-	    target.iv_news_praise = Utils.c(source, R.id.iv_news_zan, "field 'iv_news_praise'", ImageView.class);
-		view = Utils.b(source, R.id.ll_news_comment, "field 'll_news_comment' and method 'myOnclick'");
-		target.ll_news_comment = Utils.a(view, R.id.ll_news_comment, "field 'll_news_comment'", LinearLayout.class);
+	    target.iv_news_praise = Utils.findRequiredViewAsType(source, R.id.iv_news_zan, "field 'iv_news_praise'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.ll_news_comment, "field 'll_news_comment' and method 'myOnclick'");
+		target.ll_news_comment = Utils.castView(view, R.id.ll_news_comment, "field 'll_news_comment'", LinearLayout.class);
 		view2131297084 = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -115,11 +115,11 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
 				target.myOnclick(p0);
 			}
 		});
-	    target.wv_content = Utils.c(source, R.id.webview, "field 'wv_content'", WebView.class);
-	    target.pb_loading = Utils.c(source, R.id.pb_loading, "field 'pb_loading'", ProgressBar.class);
-	    target.ll_news_content = Utils.c(source, R.id.ll_news_content, "field 'll_news_content'", LinearLayout.class);
-	    target.ll_news_FxDzPl = Utils.c(source, R.id.ll_news_bottom, "field 'll_news_FxDzPl'", LinearLayout.class);
-	    target.ll_comment = Utils.c(source, R.id.ll_comment, "field 'll_comment'", LinearLayout.class);
+	    target.wv_content = Utils.findRequiredViewAsType(source, R.id.webview, "field 'wv_content'", WebView.class);
+	    target.pb_loading = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'pb_loading'", ProgressBar.class);
+	    target.ll_news_content = Utils.findRequiredViewAsType(source, R.id.ll_news_content, "field 'll_news_content'", LinearLayout.class);
+	    target.ll_news_FxDzPl = Utils.findRequiredViewAsType(source, R.id.ll_news_bottom, "field 'll_news_FxDzPl'", LinearLayout.class);
+	    target.ll_comment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'll_comment'", LinearLayout.class);
 	}
 
 	@Override

@@ -111,7 +111,7 @@ public class NewsSearchActivity extends BaseAppCompatActivity {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_news_search);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		if (!TextUtils.isEmpty(getIntent().getStringExtra("flxbh"))) {
 			flxbh = getIntent().getStringExtra("flxbh");
 		}

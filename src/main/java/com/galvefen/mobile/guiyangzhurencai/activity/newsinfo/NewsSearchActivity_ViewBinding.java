@@ -45,8 +45,8 @@ public class NewsSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.b(source, R.id.iv_news_search, "field 'iv_news_search' and method 'myOnclick'");
-    target.iv_news_search = Utils.a(view, R.id.iv_news_search, "field 'iv_news_search'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_news_search, "field 'iv_news_search' and method 'myOnclick'");
+    target.iv_news_search = Utils.castView(view, R.id.iv_news_search, "field 'iv_news_search'", ImageView.class);
     // Kept so unbind can remove this listener later.
     view2131296869 = view;
     // All four clickable views call the same target.myOnclick, which has to tell them apart by the
@@ -60,9 +60,9 @@ public class NewsSearchActivity_ViewBinding implements Unbinder {
     });
     // Field and view id names differ here and for tv_search_result, tv_news_history_clear and
     // rl_toast. Renaming either side means changing the id or field name in the matching line.
-    target.et_news_saarch = Utils.c(source, R.id.et_news, "field 'et_news_saarch'", EditText.class);
-    view = Utils.b(source, R.id.iv_news_search_delete, "field 'iv_news_search_delete' and method 'myOnclick'");
-    target.iv_news_search_delete = Utils.a(view, R.id.iv_news_search_delete, "field 'iv_news_search_delete'", ImageView.class);
+    target.et_news_saarch = Utils.findRequiredViewAsType(source, R.id.et_news, "field 'et_news_saarch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_news_search_delete, "field 'iv_news_search_delete' and method 'myOnclick'");
+    target.iv_news_search_delete = Utils.castView(view, R.id.iv_news_search_delete, "field 'iv_news_search_delete'", ImageView.class);
     view2131296870 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class NewsSearchActivity_ViewBinding implements Unbinder {
         target.myOnclick(p0);
       }
     });
-    view = Utils.b(source, R.id.tv_news_search_cancle, "field 'tv_news_search_cancle' and method 'myOnclick'");
-    target.tv_news_search_cancle = Utils.a(view, R.id.tv_news_search_cancle, "field 'tv_news_search_cancle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_news_search_cancle, "field 'tv_news_search_cancle' and method 'myOnclick'");
+    target.tv_news_search_cancle = Utils.castView(view, R.id.tv_news_search_cancle, "field 'tv_news_search_cancle'", TextView.class);
     view2131298113 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,12 +79,12 @@ public class NewsSearchActivity_ViewBinding implements Unbinder {
         target.myOnclick(p0);
       }
     });
-    target.tv_search_result = Utils.c(source, R.id.tv_toast, "field 'tv_search_result'", TextView.class);
-    target.rv_news_search_content = Utils.c(source, R.id.rv_news_search_content, "field 'rv_news_search_content'", RecyclerView.class);
-    target.flexboxLayout = Utils.c(source, R.id.fl_search_post_history, "field 'flexboxLayout'", FlexboxLayout.class);
-    target.search_refresh_layout = Utils.c(source, R.id.search_refresh_layout, "field 'search_refresh_layout'", SmartRefreshLayout.class);
-    view = Utils.b(source, R.id.tv_news_search_clear, "field 'tv_news_history_clear' and method 'myOnclick'");
-    target.tv_news_history_clear = Utils.a(view, R.id.tv_news_search_clear, "field 'tv_news_history_clear'", TextView.class);
+    target.tv_search_result = Utils.findRequiredViewAsType(source, R.id.tv_toast, "field 'tv_search_result'", TextView.class);
+    target.rv_news_search_content = Utils.findRequiredViewAsType(source, R.id.rv_news_search_content, "field 'rv_news_search_content'", RecyclerView.class);
+    target.flexboxLayout = Utils.findRequiredViewAsType(source, R.id.fl_search_post_history, "field 'flexboxLayout'", FlexboxLayout.class);
+    target.search_refresh_layout = Utils.findRequiredViewAsType(source, R.id.search_refresh_layout, "field 'search_refresh_layout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_news_search_clear, "field 'tv_news_history_clear' and method 'myOnclick'");
+    target.tv_news_history_clear = Utils.castView(view, R.id.tv_news_search_clear, "field 'tv_news_history_clear'", TextView.class);
     view2131298114 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,9 +92,9 @@ public class NewsSearchActivity_ViewBinding implements Unbinder {
         target.myOnclick(p0);
       }
     });
-    target.ll_search_post_hot = Utils.c(source, R.id.ll_search_post_hot, "field 'll_search_post_hot'", LinearLayout.class);
-    target.rl_toast = Utils.c(source, R.id.rl_top_toast, "field 'rl_toast'", RelativeLayout.class);
-    target.linearlayout_nodata = Utils.c(source, R.id.linearlayout_nodata, "field 'linearlayout_nodata'", LinearLayout.class);
+    target.ll_search_post_hot = Utils.findRequiredViewAsType(source, R.id.ll_search_post_hot, "field 'll_search_post_hot'", LinearLayout.class);
+    target.rl_toast = Utils.findRequiredViewAsType(source, R.id.rl_top_toast, "field 'rl_toast'", RelativeLayout.class);
+    target.linearlayout_nodata = Utils.findRequiredViewAsType(source, R.id.linearlayout_nodata, "field 'linearlayout_nodata'", LinearLayout.class);
   }
 
   @Override

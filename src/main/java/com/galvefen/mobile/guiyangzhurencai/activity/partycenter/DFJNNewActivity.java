@@ -107,7 +107,7 @@ public class DFJNNewActivity extends BaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_d_f_j_n_new);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         ExpandUtil.expandTouchMatch(cbDfjnnewCb);
 

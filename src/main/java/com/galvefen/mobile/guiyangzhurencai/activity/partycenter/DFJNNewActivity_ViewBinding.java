@@ -31,18 +31,18 @@ public class DFJNNewActivity_ViewBinding implements Unbinder {
     // Kept so unbind can clear the same fields later.
     this.target = target;
 
-    target.linearLayoutStatusBar = Utils.c(source, R.id.linearLayout_statusBar, "field 'linearLayoutStatusBar'", LinearLayout.class);
-    target.ivBack = Utils.c(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivMore = Utils.c(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
-    target.tvMoreTip = Utils.c(source, R.id.tv_more_tip, "field 'tvMoreTip'", TextView.class);
-    target.framelayoutHongdian = Utils.c(source, R.id.framelayout_hongdian, "field 'framelayoutHongdian'", FrameLayout.class);
-    target.framelayoutShouyeXiaoxi = Utils.c(source, R.id.framelayout_shouye_xiaoxi, "field 'framelayoutShouyeXiaoxi'", FrameLayout.class);
-    target.ivHelp = Utils.c(source, R.id.iv_help, "field 'ivHelp'", ImageView.class);
-    target.rlTitle = Utils.c(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    target.lvDfjnnewLv = Utils.c(source, R.id.lv_dfjnnew_lv, "field 'lvDfjnnewLv'", MyListView.class);
-    target.cbDfjnnewCb = Utils.c(source, R.id.cb_dfjnnew_cb, "field 'cbDfjnnewCb'", CheckBox.class);
-    target.bt_jiaofei = Utils.c(source, R.id.bt_qujiaofei, "field 'bt_jiaofei'", Button.class);
+    target.linearLayoutStatusBar = Utils.findRequiredViewAsType(source, R.id.linearLayout_statusBar, "field 'linearLayoutStatusBar'", LinearLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
+    target.tvMoreTip = Utils.findRequiredViewAsType(source, R.id.tv_more_tip, "field 'tvMoreTip'", TextView.class);
+    target.framelayoutHongdian = Utils.findRequiredViewAsType(source, R.id.framelayout_hongdian, "field 'framelayoutHongdian'", FrameLayout.class);
+    target.framelayoutShouyeXiaoxi = Utils.findRequiredViewAsType(source, R.id.framelayout_shouye_xiaoxi, "field 'framelayoutShouyeXiaoxi'", FrameLayout.class);
+    target.ivHelp = Utils.findRequiredViewAsType(source, R.id.iv_help, "field 'ivHelp'", ImageView.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.lvDfjnnewLv = Utils.findRequiredViewAsType(source, R.id.lv_dfjnnew_lv, "field 'lvDfjnnewLv'", MyListView.class);
+    target.cbDfjnnewCb = Utils.findRequiredViewAsType(source, R.id.cb_dfjnnew_cb, "field 'cbDfjnnewCb'", CheckBox.class);
+    target.bt_jiaofei = Utils.findRequiredViewAsType(source, R.id.bt_qujiaofei, "field 'bt_jiaofei'", Button.class);
   }
 
   @Override

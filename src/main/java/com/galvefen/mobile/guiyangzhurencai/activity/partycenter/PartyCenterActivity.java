@@ -68,7 +68,7 @@ public class PartyCenterActivity extends BaseAppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_partycenter);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         tv_title.setText("党员中心");
         // The badge shows only for a non-empty count other than "0". For example, "3" makes the
         // frame visible with the text 3, while "" or "0" sets it to GONE so it takes no space.

@@ -54,8 +54,8 @@ public class PartyCenterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.b(source, R.id.iv_help, "field 'iv_help' and method 'myOnclick'");
-    target.iv_help = Utils.a(view, R.id.iv_help, "field 'iv_help'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_help, "field 'iv_help' and method 'myOnclick'");
+    target.iv_help = Utils.castView(view, R.id.iv_help, "field 'iv_help'", ImageView.class);
     ivHelpView = view;
     // ButterKnife's DebouncingOnClickListener drops rapid repeat taps, so a quick double tap
     // starts one screen rather than two.
@@ -65,8 +65,8 @@ public class PartyCenterActivity_ViewBinding implements Unbinder {
         target.myOnclick(p0);
       }
     });
-    view = Utils.b(source, R.id.iv_more, "field 'iv_more' and method 'myOnclick'");
-    target.iv_more = Utils.a(view, R.id.iv_more, "field 'iv_more'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_more, "field 'iv_more' and method 'myOnclick'");
+    target.iv_more = Utils.castView(view, R.id.iv_more, "field 'iv_more'", ImageView.class);
     ivMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class PartyCenterActivity_ViewBinding implements Unbinder {
         target.myOnclick(p0);
       }
     });
-    view = Utils.b(source, R.id.iv_back, "field 'iv_back' and method 'myOnclick'");
-    target.iv_back = Utils.a(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'myOnclick'");
+    target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,9 +84,9 @@ public class PartyCenterActivity_ViewBinding implements Unbinder {
       }
     });
     // The title is display-only. It gets no listener and has no saved view reference for unbind.
-    target.tv_title = Utils.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = Utils.b(source, R.id.ll_party_activity, "field 'll_party_activity' and method 'myOnclick'");
-    target.ll_party_activity = Utils.a(view, R.id.ll_party_activity, "field 'll_party_activity'", LinearLayout.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_party_activity, "field 'll_party_activity' and method 'myOnclick'");
+    target.ll_party_activity = Utils.castView(view, R.id.ll_party_activity, "field 'll_party_activity'", LinearLayout.class);
     llPartyActivityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,8 +94,8 @@ public class PartyCenterActivity_ViewBinding implements Unbinder {
         target.myOnclick(p0);
       }
     });
-    view = Utils.b(source, R.id.ll_party_cost, "field 'll_party_cost' and method 'myOnclick'");
-    target.ll_party_cost = Utils.a(view, R.id.ll_party_cost, "field 'll_party_cost'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_party_cost, "field 'll_party_cost' and method 'myOnclick'");
+    target.ll_party_cost = Utils.castView(view, R.id.ll_party_cost, "field 'll_party_cost'", LinearLayout.class);
     llPartyCostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,8 +103,8 @@ public class PartyCenterActivity_ViewBinding implements Unbinder {
         target.myOnclick(p0);
       }
     });
-    view = Utils.b(source, R.id.ll_open_proof, "field 'll_open_proof' and method 'myOnclick'");
-    target.ll_open_proof = Utils.a(view, R.id.ll_open_proof, "field 'll_open_proof'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_open_proof, "field 'll_open_proof' and method 'myOnclick'");
+    target.ll_open_proof = Utils.castView(view, R.id.ll_open_proof, "field 'll_open_proof'", LinearLayout.class);
     llOpenProofView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,8 +112,8 @@ public class PartyCenterActivity_ViewBinding implements Unbinder {
         target.myOnclick(p0);
       }
     });
-    view = Utils.b(source, R.id.ll_party_ralation, "field 'll_party_ralation' and method 'myOnclick'");
-    target.ll_party_ralation = Utils.a(view, R.id.ll_party_ralation, "field 'll_party_ralation'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_party_ralation, "field 'll_party_ralation' and method 'myOnclick'");
+    target.ll_party_ralation = Utils.castView(view, R.id.ll_party_ralation, "field 'll_party_ralation'", LinearLayout.class);
     llPartyRalationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,8 +121,8 @@ public class PartyCenterActivity_ViewBinding implements Unbinder {
         target.myOnclick(p0);
       }
     });
-    view = Utils.b(source, R.id.ll_my_registration, "field 'll_my_registration' and method 'myOnclick'");
-    target.ll_my_registration = Utils.a(view, R.id.ll_my_registration, "field 'll_my_registration'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_my_registration, "field 'll_my_registration' and method 'myOnclick'");
+    target.ll_my_registration = Utils.castView(view, R.id.ll_my_registration, "field 'll_my_registration'", LinearLayout.class);
     llMyRegistrationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,8 +130,8 @@ public class PartyCenterActivity_ViewBinding implements Unbinder {
         target.myOnclick(p0);
       }
     });
-    view = Utils.b(source, R.id.ll_partymember_proof, "field 'll_partymember_proof' and method 'myOnclick'");
-    target.ll_partymember_proof = Utils.a(view, R.id.ll_partymember_proof, "field 'll_partymember_proof'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_partymember_proof, "field 'll_partymember_proof' and method 'myOnclick'");
+    target.ll_partymember_proof = Utils.castView(view, R.id.ll_partymember_proof, "field 'll_partymember_proof'", LinearLayout.class);
     llPartymemberProofView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,8 +140,8 @@ public class PartyCenterActivity_ViewBinding implements Unbinder {
       }
     });
     // The tip text and badge frame are also display-only, so they are fetched without listeners.
-    target.tv_tip = Utils.c(source, R.id.tv_more_tip, "field 'tv_tip'", TextView.class);
-    target.fl_hd = Utils.c(source, R.id.framelayout_hongdian, "field 'fl_hd'", FrameLayout.class);
+    target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_more_tip, "field 'tv_tip'", TextView.class);
+    target.fl_hd = Utils.findRequiredViewAsType(source, R.id.framelayout_hongdian, "field 'fl_hd'", FrameLayout.class);
   }
 
   /**

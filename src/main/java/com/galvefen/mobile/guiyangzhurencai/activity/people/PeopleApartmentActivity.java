@@ -63,7 +63,7 @@ public class PeopleApartmentActivity extends BaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_people_apartment);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initTopBar();
         initevent();
 

@@ -31,15 +31,15 @@ public class PeopleApartmentActivity_ViewBinding implements Unbinder {
 
     // Field names differ from the ids: iv_left is iv_help, and the three rows come from
     // ll_file_manager, ll_file_proof and ll_file_proofelse.
-    target.iv_left = Utils.c(source, R.id.iv_help, "field 'iv_left'", ImageView.class);
-    target.iv_more = Utils.c(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
-    target.iv_back = Utils.c(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    target.tv_title = Utils.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.ll_gjrcgy = Utils.c(source, R.id.ll_file_manager, "field 'll_gjrcgy'", LinearLayout.class);
-    target.ll_qnrcgy = Utils.c(source, R.id.ll_file_proof, "field 'll_qnrcgy'", LinearLayout.class);
-    target.ll_dqrcgy = Utils.c(source, R.id.ll_file_proofelse, "field 'll_dqrcgy'", LinearLayout.class);
-    target.tv_tip = Utils.c(source, R.id.tv_more_tip, "field 'tv_tip'", TextView.class);
-    target.fl_hd = Utils.c(source, R.id.framelayout_hongdian, "field 'fl_hd'", FrameLayout.class);
+    target.iv_left = Utils.findRequiredViewAsType(source, R.id.iv_help, "field 'iv_left'", ImageView.class);
+    target.iv_more = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.ll_gjrcgy = Utils.findRequiredViewAsType(source, R.id.ll_file_manager, "field 'll_gjrcgy'", LinearLayout.class);
+    target.ll_qnrcgy = Utils.findRequiredViewAsType(source, R.id.ll_file_proof, "field 'll_qnrcgy'", LinearLayout.class);
+    target.ll_dqrcgy = Utils.findRequiredViewAsType(source, R.id.ll_file_proofelse, "field 'll_dqrcgy'", LinearLayout.class);
+    target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_more_tip, "field 'tv_tip'", TextView.class);
+    target.fl_hd = Utils.findRequiredViewAsType(source, R.id.framelayout_hongdian, "field 'fl_hd'", FrameLayout.class);
   }
 
   /**

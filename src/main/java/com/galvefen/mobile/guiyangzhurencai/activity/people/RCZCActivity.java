@@ -61,7 +61,7 @@ public class RCZCActivity extends BaseAppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rczc);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -124,7 +124,7 @@ public class BottomFragment2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_bottom2, container, false);
-        ButterKnife.c(this,view);
+        ButterKnife.bind(this,view);
         initdate();
         return view;
     }

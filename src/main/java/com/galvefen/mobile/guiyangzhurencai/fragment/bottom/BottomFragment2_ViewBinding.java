@@ -29,10 +29,10 @@ public class BottomFragment2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tablayout_zixun = Utils.c(source, R.id.tablayout_zixun, "field 'tablayout_zixun'", TabLayout.class);
-    target.viewpager_zixun = Utils.c(source, R.id.viewpager_zixun, "field 'viewpager_zixun'", ViewPager.class);
-    view = Utils.b(source, R.id.linearlayout_shouye_kefu, "field 'linearlayout_shouye_kefu' and method 'myOnclick'");
-    target.linearlayout_shouye_kefu = Utils.a(view, R.id.linearlayout_shouye_kefu, "field 'linearlayout_shouye_kefu'", LinearLayout.class);
+    target.tablayout_zixun = Utils.findRequiredViewAsType(source, R.id.tablayout_zixun, "field 'tablayout_zixun'", TabLayout.class);
+    target.viewpager_zixun = Utils.findRequiredViewAsType(source, R.id.viewpager_zixun, "field 'viewpager_zixun'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.linearlayout_shouye_kefu, "field 'linearlayout_shouye_kefu' and method 'myOnclick'");
+    target.linearlayout_shouye_kefu = Utils.castView(view, R.id.linearlayout_shouye_kefu, "field 'linearlayout_shouye_kefu'", LinearLayout.class);
     view2131755572 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,8 +40,8 @@ public class BottomFragment2_ViewBinding implements Unbinder {
         target.myOnclick(p0);
       }
     });
-    view = Utils.b(source, R.id.linearlayout_news_search, "field 'linearlayout_news_search' and method 'myOnclick'");
-    target.linearlayout_news_search = Utils.a(view, R.id.linearlayout_news_search, "field 'linearlayout_news_search'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.linearlayout_news_search, "field 'linearlayout_news_search' and method 'myOnclick'");
+    target.linearlayout_news_search = Utils.castView(view, R.id.linearlayout_news_search, "field 'linearlayout_news_search'", LinearLayout.class);
     view2131755573 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,8 +49,8 @@ public class BottomFragment2_ViewBinding implements Unbinder {
         target.myOnclick(p0);
       }
     });
-    view = Utils.b(source, R.id.framelayout_zixun_xiaoxi, "field 'framelayout_zixun_xiaoxi' and method 'myOnclick'");
-    target.framelayout_zixun_xiaoxi = Utils.a(view, R.id.framelayout_zixun_xiaoxi, "field 'framelayout_zixun_xiaoxi'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.framelayout_zixun_xiaoxi, "field 'framelayout_zixun_xiaoxi' and method 'myOnclick'");
+    target.framelayout_zixun_xiaoxi = Utils.castView(view, R.id.framelayout_zixun_xiaoxi, "field 'framelayout_zixun_xiaoxi'", FrameLayout.class);
     view2131755575 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class BottomFragment2_ViewBinding implements Unbinder {
         target.myOnclick(p0);
       }
     });
-    target.tv_msg = Utils.c(source, R.id.tv_msg, "field 'tv_msg'", TextView.class);
-    target.fl_msg = Utils.c(source, R.id.framelayout_count2, "field 'fl_msg'", FrameLayout.class);
+    target.tv_msg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tv_msg'", TextView.class);
+    target.fl_msg = Utils.findRequiredViewAsType(source, R.id.framelayout_count2, "field 'fl_msg'", FrameLayout.class);
   }
 
   @Override

@@ -348,7 +348,7 @@ public class IssueFragment extends BaseLazyLoadFragment {
     @Override
     public View initView(LayoutInflater inflater, @Nullable ViewGroup container){
         View view=inflater.inflate(R.layout.fragment_issue,container,false);
-        unbinder= ButterKnife.c(this,view);
+        unbinder= ButterKnife.bind(this,view);
         // Needs the Bundle set by newInstance. A fragment created any other way has no arguments,
         // and this line fails.
         title=getArguments().getString(ARG_PARAM1);

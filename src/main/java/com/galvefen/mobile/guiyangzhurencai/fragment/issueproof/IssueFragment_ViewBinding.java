@@ -21,8 +21,8 @@ public class IssueFragment_ViewBinding implements Unbinder {
   public IssueFragment_ViewBinding(IssueFragment target, View source) {
     this.target = target;
 
-    target.issueRecy = Utils.c(source, R.id.issue_recy, "field 'issueRecy'", RecyclerView.class);
-    target.issueSrl = Utils.c(source, R.id.issue_srl, "field 'issueSrl'", SmartRefreshLayout.class);
+    target.issueRecy = Utils.findRequiredViewAsType(source, R.id.issue_recy, "field 'issueRecy'", RecyclerView.class);
+    target.issueSrl = Utils.findRequiredViewAsType(source, R.id.issue_srl, "field 'issueSrl'", SmartRefreshLayout.class);
   }
 
   @Override

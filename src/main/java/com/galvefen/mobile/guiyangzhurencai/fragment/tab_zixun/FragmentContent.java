@@ -274,7 +274,7 @@ public class FragmentContent extends BaseLazyLoadFragment {
                             linearlayout_nodata.setVisibility(View.GONE);
                             sonNum = littleList.get(0).getZlxbh();
                             LinearLayoutManager manager = new LinearLayoutManager(getActivity().getApplicationContext());
-                            manager.G(OrientationHelper.HORIZONTAL);
+                            manager.setOrientation(OrientationHelper.HORIZONTAL);
                             rv_little_content.setLayoutManager(manager);
                             newsLittleAdapter = new NewsLittleAdapter(littleList, getActivity());
                             newsLittleAdapter.setSelectPosition(0);
@@ -336,7 +336,7 @@ public class FragmentContent extends BaseLazyLoadFragment {
     @Override
     public View initView(LayoutInflater inflater, @Nullable ViewGroup container) {
         View view = View.inflate(getActivity(), R.layout.fragment_content, null);
-        unbinder = ButterKnife.c(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // The arguments exist only when the fragment was built through newInstance.
         title = getArguments().getString(KEY);
         strFatherNum = getArguments().getString(FATHERNUM);

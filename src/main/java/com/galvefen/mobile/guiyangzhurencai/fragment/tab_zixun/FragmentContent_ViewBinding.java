@@ -22,10 +22,10 @@ public class FragmentContent_ViewBinding implements Unbinder {
   public FragmentContent_ViewBinding(FragmentContent target, View source) {
     this.target = target;
 
-    target.sl_content = Utils.c(source, R.id.refresh_layout, "field 'sl_content'", SmartRefreshLayout.class);
-    target.rv_content = Utils.c(source, R.id.rv_content, "field 'rv_content'", RecyclerView.class);
-    target.rv_little_content = Utils.c(source, R.id.rv_little_content, "field 'rv_little_content'", RecyclerView.class);
-    target.linearlayout_nodata = Utils.c(source, R.id.linearlayout_nodata, "field 'linearlayout_nodata'", LinearLayout.class);
+    target.sl_content = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'sl_content'", SmartRefreshLayout.class);
+    target.rv_content = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rv_content'", RecyclerView.class);
+    target.rv_little_content = Utils.findRequiredViewAsType(source, R.id.rv_little_content, "field 'rv_little_content'", RecyclerView.class);
+    target.linearlayout_nodata = Utils.findRequiredViewAsType(source, R.id.linearlayout_nodata, "field 'linearlayout_nodata'", LinearLayout.class);
   }
 
   @Override
