@@ -37,13 +37,13 @@ import org.json.JSONObject;
  */
 public class ExpertVideoSearchActivity extends BaseAppCompatActivity {
 
-    @BindView(R.id.et_ss)
+    @BindView(R.id.et_news)
     EditText et_ss;
-    @BindView(R.id.tv_cancle)
+    @BindView(R.id.tv_news_search_cancle)
     TextView tv_cancle;
-    @BindView(R.id.lv)
+    @BindView(R.id.listview_expert)
     ListView lv;
-    @BindView(R.id.refresh)
+    @BindView(R.id.refreshLayout_expert)
     SmartRefreshLayout refreshLayout;
     private Context mContext = this;
     private List<VadioListBean.ReturnDataBean.PxkcsBean> beans;
