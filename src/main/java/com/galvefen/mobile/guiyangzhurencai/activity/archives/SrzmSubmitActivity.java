@@ -78,7 +78,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
 public class SrzmSubmitActivity extends BaseAppCompatActivity {
 
-    @BindView(R.id.iv_left)
+    @BindView(R.id.iv_help)
     ImageView iv_left;
 
     @BindView(R.id.framelayout_shouye_xiaoxi)
@@ -90,9 +90,9 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
     ImageView iv_back;
     @BindView(R.id.iv_more)
     ImageView iv_more;
-    @BindView(R.id.tv_titile)
+    @BindView(R.id.tv_title)
     TextView tv_titile;
-    @BindView(R.id.tv_tip)
+    @BindView(R.id.tv_more_tip)
     TextView tv_tip;
     @BindView(R.id.rl_title)
     RelativeLayout rl_title;
