@@ -1,0 +1,10 @@
+package com.galvefen.mobile.guiyangzhurencai.utils;
+
+/**
+ * Implemented by an activity that DialogUtils.alarmDialog shows a dialog for: its right button
+ * calls toDo.
+ */
+public interface DialogCallBack {
+
+    void toDo();
+}

@@ -1,0 +1,20 @@
+package com.galvefen.mobile.guiyangzhurencai.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * One short toast at a time: a new message replaces the one still showing.
+ */
+public class ToastUtils {
+
+    private static Toast toast;
+
+    public static void showToast(Context context, String msg) {
+        if (toast != null) {
+            toast.cancel();
+        }
+        toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
+        toast.show();
+    }
+}
