@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import com.galvefen.mobile.guiyangzhurencai.Bean.MyString;
 import com.galvefen.mobile.guiyangzhurencai.R;
-import com.galvefen.mobile.guiyangzhurencai.activity.MainActivity;
+import com.galvefen.mobile.guiyangzhurencai.activity.MainActivity2;
 import com.galvefen.mobile.guiyangzhurencai.activity.MessageActivity;
 import com.galvefen.mobile.guiyangzhurencai.activity.Web.H5Activity;
 import com.galvefen.mobile.guiyangzhurencai.activity.findjob.SearchPositionActivity;
@@ -64,7 +64,7 @@ public class BottomFragment1 extends Fragment {
     private static TextView tv_msg;
     private static FrameLayout fl_msg;
     private static final int SCANNIN_GREQUEST_CODE = 888;
-    private MainActivity activity;
+    private MainActivity2 activity;
     private Dialog permissionDialog;
 
     public static void getMessage(){
@@ -281,7 +281,7 @@ public class BottomFragment1 extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getContext();
-        activity = (MainActivity) this.getActivity();
+        activity = (MainActivity2) this.getActivity();
     }
 
     @Nullable

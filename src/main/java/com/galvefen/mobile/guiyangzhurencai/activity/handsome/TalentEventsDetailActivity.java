@@ -48,7 +48,7 @@ import org.xutils.http.RequestParams;
  * Detail screen for one talent activity, identified by the "rchd_id" intent extra: a header image
  * above three tabbed fragments.
  */
-public class VeryHandsomeActivity extends BaseAppCompatActivity{
+public class TalentEventsDetailActivity extends BaseAppCompatActivity{
     @BindView(R.id.tablayout_vadio_detile)
     TabLayout tabLayout;
     @BindView(R.id.iv_veryhandsome)
@@ -211,7 +211,7 @@ public class VeryHandsomeActivity extends BaseAppCompatActivity{
         //让导航按钮显示出来
         toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_ios_24);
         //设置状态栏颜色
-        setStatusBarColor(VeryHandsomeActivity.this, color);
+        setStatusBarColor(TalentEventsDetailActivity.this, color);
     }
 
     @Override

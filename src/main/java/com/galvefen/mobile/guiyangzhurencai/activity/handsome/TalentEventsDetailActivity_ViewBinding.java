@@ -15,19 +15,19 @@ import com.galvefen.mobile.guiyangzhurencai.R;
 import com.galvefen.mobile.guiyangzhurencai.view.tablayout.TabLayout;
 
 /**
- * Binds VeryHandsomeActivity's five views to its fields. unbind sets them back to null.
+ * Binds TalentEventsDetailActivity's five views to its fields. unbind sets them back to null.
  */
-public class VeryHandsomeActivity_ViewBinding implements Unbinder {
-  private VeryHandsomeActivity target;
+public class TalentEventsDetailActivity_ViewBinding implements Unbinder {
+  private TalentEventsDetailActivity target;
 
   @UiThread
-  public VeryHandsomeActivity_ViewBinding(VeryHandsomeActivity target) {
+  public TalentEventsDetailActivity_ViewBinding(TalentEventsDetailActivity target) {
     // With no explicit source, views are looked up in the whole window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public VeryHandsomeActivity_ViewBinding(VeryHandsomeActivity target, View source) {
+  public TalentEventsDetailActivity_ViewBinding(TalentEventsDetailActivity target, View source) {
     this.target = target;
 
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout_vadio_detile, "field 'tabLayout'", TabLayout.class);
@@ -40,7 +40,7 @@ public class VeryHandsomeActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    VeryHandsomeActivity target = this.target;
+    TalentEventsDetailActivity target = this.target;
     // The target is nulled on the first call, so a second unbind fails here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
