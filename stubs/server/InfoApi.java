@@ -1,0 +1,69 @@
+// Stand-in for the app's backend: start-up records (version, link table, advert), banners, home
+// entrances, about-us, experts, training courses, recruitment workstations, education records.
+package server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import static server.Api.*;
+
+final class InfoApi {
+
+    private InfoApi() {
+    }
+
+    static void register() {
+        get("common/dtlj/bbxxCx", false, r -> ok("查询成功", "bbxx", copy(db.first("bbxx"))));
+        get("common/dtlj/dtljCx", false, r -> ok("查询成功", "dtljs", copy(db.first("dtljs"))));
+        get("common/dtlj/appydCx", false, r -> banners("yd"));
+        get("rcfw/rczc/zcxctCx", false, r -> banners("sy"));
+        get("tjsy/tjsy/bannerCx", false, r -> banners("sy2"));
+        get("qz/qz/bannerCx", false, r -> banners("qz"));
+        get("/position/queryPositionsByType", false, r -> ok("查询成功", "position",
+                db.where("entrances", "type", r.p("type").isEmpty() ? "0" : r.p("type"))));
+        get("wd/sz/gywmCx", false, r -> ok("查询成功", "gywms", copy(db.first("about"))));
+        get("rcfw/zjfp/expertCx", false, r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject e : db.all("experts")) {
+                String text = s(e, "xm") + s(e, "zyly") + s(e, "zc") + s(e, "jj");
+                if ((r.p("zjlx").isEmpty() || r.p("zjlx").equals(s(e, "zjlx"))) && has(text, r.p("gjz"))) {
+                    rows.add(e);
+                }
+            }
+            return page(r, rows, "zjfps");
+        });
+        get("xxpx/xxpx/vadioListCx", false, r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : db.all("courses")) {
+                if (has(s(c, "kcmc"), r.p("kcmc")) && (r.p("kclx").isEmpty() || r.p("kclx").equals(s(c, "kclx")))
+                        && (r.p("kcfl").isEmpty() || r.p("kcfl").equals(s(c, "kcfl")))) {
+                    rows.add(c);
+                }
+            }
+            return page(r, rows, "pxkcs");
+        });
+        get("xxpx/xxpx/pxmlCx", false, r -> {
+            if (db.one("courses", "kc_id", r.p("kc_id")) == null) {
+                return fail("课程不存在");
+            }
+            List<JsonObject> lessons = db.where("lessons", "kc_id", r.p("kc_id"));
+            lessons.sort(Comparator.comparing(l -> s(l, "xh")));
+            int videos = db.where("lessons", "kc_id", r.p("kc_id"), "lx", "sp").size();
+            return ok("查询成功", "kcmls", lessons, "spcount", String.valueOf(videos),
+                    "zbcount", String.valueOf(lessons.size() - videos));
+        });
+        get("rcfw/ycgzz/ycgzzCx", false, r -> page(r, db.all("workstations"), "ycgzzs"));
+        get("tjsy/tjsy/xlrzjlCx", false, r -> ok("查询成功", "xlrzjl",
+                r.user == null ? new ArrayList<JsonObject>() : db.where("degreeChecks", "yh_id", r.yhId())));
+    }
+
+    /** The banners placed at wz, in their order xh. */
+    private static JsonObject banners(String wz) {
+        List<JsonObject> rows = db.where("banners", "wz", wz);
+        rows.sort(Comparator.comparing(b -> s(b, "xh")));
+        return ok("查询成功", "banners", rows);
+    }
+}
