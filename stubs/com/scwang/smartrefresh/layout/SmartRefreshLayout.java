@@ -1,8 +1,9 @@
 // Stand-in for SmartRefreshLayout 1.x (not served for this build): a layout around one content
 // view. Pulling down while the content is at its top starts a refresh, pulling up while it is at
-// its bottom starts a load-more, and autoRefresh() starts a refresh from code. The layout stays
-// refreshing / loading until finishRefresh() / finishLoadmore(). No header or footer is drawn;
-// the content follows the finger while pulling.
+// its bottom starts a load-more (for a wrapper: while no list shown inside it can scroll that
+// way), and autoRefresh() starts a refresh from code. The layout stays refreshing / loading
+// until finishRefresh() / finishLoadmore(). No header or footer is drawn; the content follows
+// the finger while pulling.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -96,9 +98,22 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private int pullDirection(float dy) {
         View content = getChildAt(0);
         if (mRefreshing || mLoading) return 0;
-        if (dy > mTouchSlop && mRefreshListener != null && !content.canScrollVertically(-1)) return 1;
-        if (dy < -mTouchSlop && mLoadmoreListener != null && !content.canScrollVertically(1)) return -1;
+        if (dy > mTouchSlop && mRefreshListener != null && !canScroll(content, -1)) return 1;
+        if (dy < -mTouchSlop && mLoadmoreListener != null && !canScroll(content, 1)) return -1;
         return 0;
+    }
+
+    /** Whether the view, or a shown view inside it (a list in a wrapper), can still scroll. */
+    private static boolean canScroll(View view, int direction) {
+        if (view.canScrollVertically(direction)) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() == VISIBLE && canScroll(child, direction)) return true;
+            }
+        }
+        return false;
     }
 
     @Override
