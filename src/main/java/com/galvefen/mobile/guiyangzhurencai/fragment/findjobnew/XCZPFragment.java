@@ -1,7 +1,6 @@
 package com.galvefen.mobile.guiyangzhurencai.fragment.findjobnew;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -15,11 +14,9 @@ import android.view.ViewGroup;
 
 import com.galvefen.mobile.guiyangzhurencai.Bean.Recruitment;
 import com.galvefen.mobile.guiyangzhurencai.R;
-import com.galvefen.mobile.guiyangzhurencai.activity.ZPHdetailsActivity;
 import com.galvefen.mobile.guiyangzhurencai.adapter.RecruitmentAdapter;
 import com.galvefen.mobile.guiyangzhurencai.http.NetUtil;
 import com.galvefen.mobile.guiyangzhurencai.http.URLConfig;
-import com.galvefen.mobile.guiyangzhurencai.myinterface.OnItemClickListener;
 import com.galvefen.mobile.guiyangzhurencai.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -32,8 +29,8 @@ import org.json.JSONObject;
 import org.xutils.http.RequestParams;
 
 /**
- * 现场招聘会 tab: the on-site job fairs (zph/zph/zphlbCx); a fair opens ZPHdetailsActivity with its
- * zph_id as the "id" extra.
+ * 现场招聘会 tab: the on-site job fairs (zph/zph/zphlbCx); RecruitmentAdapter opens a tapped fair
+ * in ZPHdetailsActivity.
  */
 public class XCZPFragment extends Fragment {
     private Context mContext;
@@ -56,14 +53,6 @@ public class XCZPFragment extends Fragment {
         RecyclerView recyclerView = view.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recruitmentAdapter = new RecruitmentAdapter(lists, mContext);
-        recruitmentAdapter.setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, int position) {
-                Intent intent = new Intent(mContext, ZPHdetailsActivity.class);
-                intent.putExtra("id", lists.get(position).getZph_id());
-                startActivity(intent);
-            }
-        });
         recyclerView.setAdapter(recruitmentAdapter);
         RequestParams params = new RequestParams(URLConfig.BASE_URL + "zph/zph/zphlbCx");
         params.addBodyParameter("pageNum", "1");
