@@ -88,9 +88,9 @@ public class NewsSearchActivity extends BaseAppCompatActivity {
 	TextView tv_news_search_cancle;
 	@BindView(R.id.tv_news_search_clear)
 	TextView tv_news_history_clear;
-	@BindView(R.id.et_news_saarch)
+	@BindView(R.id.et_news)
 	EditText et_news_saarch;
-	@BindView(R.id.iv_search_news)
+	@BindView(R.id.iv_news_search)
 	ImageView iv_news_search;
 	@BindView(R.id.rv_news_search_content)
 	RecyclerView rv_news_search_content;
@@ -98,13 +98,13 @@ public class NewsSearchActivity extends BaseAppCompatActivity {
 	LinearLayout linearlayout_nodata;
 	@BindView(R.id.ll_search_post_hot)
 	LinearLayout ll_search_post_hot;
-	@BindView(R.id.flexboxlayout)
+	@BindView(R.id.fl_search_post_history)
 	FlexboxLayout flexboxLayout;
 	@BindView(R.id.search_refresh_layout)
 	SmartRefreshLayout search_refresh_layout;
-	@BindView(R.id.rl_toast)
+	@BindView(R.id.rl_top_toast)
 	RelativeLayout rl_toast;
-	@BindView(R.id.tv_search_result)
+	@BindView(R.id.tv_toast)
 	TextView tv_search_result;
 
 	@Override

@@ -44,9 +44,9 @@ public class RCZCActivity extends BaseAppCompatActivity{
      * Talent policy screen. Its tabs are built from the subcategory list fetched for category
      * "1009010000".
      */
-    @BindView(R.id.tablayout)
+    @BindView(R.id.tablayout_expert_wind)
     TabLayout tablayout;
-    @BindView(R.id.viewPager)
+    @BindView(R.id.viewpager_expert_wind)
     ViewPager viewPager;
     @BindView(R.id.iv_back)
     ImageView iv_back;
