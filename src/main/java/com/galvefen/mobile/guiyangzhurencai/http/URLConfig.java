@@ -19,9 +19,13 @@ public class URLConfig {
 	 */
 	public static String IP_RCZF = "housing.example/";
 
-	public static String BASE_IP = "https://" + IP;
+	/**
+	 * The system property talent.backend (e.g. http://127.0.0.1:8089) points the API hosts at the
+	 * backend replacement in stubs/server; without it the given host stays.
+	 */
+	public static String BASE_IP = System.getProperty("talent.backend", "https://" + IP);
 	public static String BASE_WWW_IP = "https://" + IP_WWW;
-	public static String BASE_URL = "https://" + IP + "/grapp/";
+	public static String BASE_URL = BASE_IP + "/grapp/";
 	public static String BASE_RCZF_URL = "https://" + IP_RCZF;
 
 	/**
