@@ -64,11 +64,11 @@ import org.xutils.http.RequestParams;
  * image and sharing data loaded from the server.
  */
 public class CoAndUnOnlineJobFairActivity extends BaseAppCompatActivity {
-    @BindView
+    @BindView(R.id.web_toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
-    @BindView
+    @BindView(R.id.viewpager_vadio_detile)
     ViewPager viewPager;
     private String rchd_id;
     private String activityType;
@@ -76,11 +76,11 @@ public class CoAndUnOnlineJobFairActivity extends BaseAppCompatActivity {
     private SchoolHandsomeFragment2 fragment2;
     private SchoolHandsomeFragment3 fragment3;
 
-    @BindView
+    @BindView(R.id.tablayout_vadio_detile)
     TabLayout tabLayout;
     private NetUtil netUtil = NetUtil.getNetUtil();
     private HandsomeJJBean jjbean;
-    @BindView
+    @BindView(R.id.iv_veryhandsome)
     ImageView iv_veryhandsome;
     private Context mContext = this;
     private String topBarTitle;

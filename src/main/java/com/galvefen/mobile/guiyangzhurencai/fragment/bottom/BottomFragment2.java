@@ -395,7 +395,7 @@ public class BottomFragment2 extends Fragment {
                         }
 
                         popMenus2= new PhotoPopupWindows(getActivity(),myMenusOnClick2);
-                        popMenus2.showAtLocation(getActivity().findViewById(R.id.ll_channel_pop),
+                        popMenus2.showAtLocation((View) getActivity().findViewById(R.id.ll_channel_pop),
                                 Gravity.CENTER, 0, 0);
                     }
 
