@@ -41,17 +41,22 @@ public final class Backend {
         try {
             store = Store.load();
             Api.register(store);
-            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
             s.createContext("/", Backend::handle);
             s.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "backend");
                 t.setDaemon(true);
                 return t;
             }));
-            s.start();
+            // Started from a daemon thread, the server's dispatcher thread is a daemon too, so a
+            // JVM that started it in-process can end; main keeps its own JVM alive.
+            Thread starter = new Thread(s::start, "backend-start");
+            starter.setDaemon(true);
+            starter.start();
+            starter.join();
             server = s;
             return s.getAddress().getPort();
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("backend could not start on port " + port, e);
         }
     }
@@ -59,6 +64,11 @@ public final class Backend {
     public static void main(String[] args) {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println("backend: listening on http://127.0.0.1:" + port + " (set -Dtalent.backend=http://127.0.0.1:" + port + ")");
+        try {
+            Thread.currentThread().join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /**
