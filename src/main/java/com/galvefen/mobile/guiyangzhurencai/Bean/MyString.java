@@ -13,8 +13,8 @@ public class MyString {
     /** Set by logging out in settings; while set, MainActivity2 does not open the advertisement. */
     public static boolean IsLogout = false;
 
-    private static String UDID; // 设备标识，每个请求都带上
-    private static String UNITTYPE; // 厂商-型号
+    private static String UDID = ""; // 设备标识，每个请求都带上（同意隐私政策前为空）
+    private static String UNITTYPE = ""; // 厂商-型号
     private static String YhId; // 登录用户id
     private static String SJH; // 手机号
     private static String SFZHM; // 身份证号
