@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (https://app.talent.example): a small HTTP server on the JDK's
-// com.sun.net.httpserver that answers the API paths the app calls, from records in seed.json.
+// com.sun.net.httpserver that answers the API paths the app calls, from records in seed/*.json.
 package server;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: its records, by collection, loaded from seed.json and kept in
+// Stand-in for the app's backend: its records, by collection, loaded from seed/*.json and kept in
 // memory, so what a save path stores shows in later queries.
 package server;
 
@@ -24,20 +24,25 @@ final class Store {
     private final Map<String, List<JsonObject>> data = new LinkedHashMap<>();
     private long seq = 1000;
 
-    /** From the class-path resource /server/seed.json, or else the file stubs/server/seed.json. */
+    /** The seed files, one per domain; each holds some of the collections. */
+    private static final String[] SEEDS = {"account", "info", "news", "job", "archive", "party"};
+
+    /** From the class-path resources /server/seed/*.json, or else the files in stubs/server/seed. */
     static Store load() throws IOException {
-        InputStream in = Store.class.getResourceAsStream("/server/seed.json");
-        if (in == null) {
-            in = Files.newInputStream(Paths.get("stubs/server/seed.json"));
-        }
         Store s = new Store();
-        try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(r).getAsJsonObject().entrySet()) {
-                List<JsonObject> rows = new ArrayList<>();
-                for (JsonElement row : e.getValue().getAsJsonArray()) {
-                    rows.add(row.getAsJsonObject());
+        for (String name : SEEDS) {
+            InputStream in = Store.class.getResourceAsStream("/server/seed/" + name + ".json");
+            if (in == null) {
+                in = Files.newInputStream(Paths.get("stubs/server/seed/" + name + ".json"));
+            }
+            try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(r).getAsJsonObject().entrySet()) {
+                    List<JsonObject> rows = new ArrayList<>();
+                    for (JsonElement row : e.getValue().getAsJsonArray()) {
+                        rows.add(row.getAsJsonObject());
+                    }
+                    s.data.put(e.getKey(), rows);
                 }
-                s.data.put(e.getKey(), rows);
             }
         }
         return s;

@@ -63,6 +63,23 @@ public final class AppRun {
         return start(intent);
     }
 
+    /** Logs in through LoginActivity as a user would (consent given), and waits for the session. */
+    public static void login(String phone, String password) {
+        com.galvefen.mobile.guiyangzhurencai.utils.SpUtils.putBoolean(
+                RuntimeEnvironment.getApplication(), "agree_privacy_policy", true);
+        Activity login = start(new Intent(RuntimeEnvironment.getApplication(),
+                com.galvefen.mobile.guiyangzhurencai.activity.login.LoginActivity.class));
+        ((android.widget.EditText) login.findViewById(R.id.edittext_login_username)).setText(phone);
+        ((android.widget.EditText) login.findViewById(R.id.edittext_login_pwd)).setText(password);
+        login.findViewById(R.id.button_login_login).performClick();
+        until(login::isFinishing);
+    }
+
+    /** Logs in the seed's verified party member. */
+    public static void login() {
+        login("13800000000", "123456");
+    }
+
     /** Turns the main looper until the condition holds (replies arrive on other threads). */
     public static void until(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
