@@ -112,6 +112,8 @@ final class AccountApi {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         CODES.put(sjh, new String[]{code, String.valueOf(System.currentTimeMillis())});
         System.out.println("backend: SMS code for " + sjh + " (czlx " + r.p("czlx") + "): " + code);
+        // The text message as the phone receives it (records("sms") lets a test read it).
+        db.add("sms", "sms_id", obj("sjh", sjh, "czlx", r.p("czlx"), "yzm", code));
         return ok("验证码已发送，请注意查收", "yzmyxq", String.valueOf(CODE_SECONDS));
     }
 

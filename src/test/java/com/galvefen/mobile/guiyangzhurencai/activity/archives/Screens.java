@@ -1,0 +1,61 @@
+package com.galvefen.mobile.guiyangzhurencai.activity.archives;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galvefen.mobile.guiyangzhurencai.AppRun;
+import com.galvefen.mobile.guiyangzhurencai.R;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+/** What the archive tests do on these screens: fill fields, read the app's common dialog, read the SMS. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The common dialog (tag "通用") the activity shows, waiting for it. */
+    static View dialog(Activity a) {
+        FragmentActivity f = (FragmentActivity) a;
+        AppRun.until(() -> f.getSupportFragmentManager().findFragmentByTag("通用") != null);
+        DialogFragment d = (DialogFragment) f.getSupportFragmentManager().findFragmentByTag("通用");
+        assertNotNull(d.getDialog());
+        return d.getDialog().getWindow().getDecorView();
+    }
+
+    static String dialogText(Activity a) {
+        return ((TextView) dialog(a).findViewById(R.id.tv_common_dialog_details)).getText().toString();
+    }
+
+    /** Taps the dialog's right button (接受 / 确定 / 好的). */
+    static void accept(Activity a) {
+        dialog(a).findViewById(R.id.tv_common_dialog_right).performClick();
+        AppRun.until(() -> true);
+    }
+
+    /** The SMS count so far; after a send, sms(phone, before) waits for and returns the new code. */
+    static int smsCount() {
+        return AppRun.records("sms").size();
+    }
+
+    static String sms(String phone, int before) {
+        AppRun.until(() -> AppRun.records("sms").size() > before);
+        List<JsonObject> all = AppRun.records("sms");
+        JsonObject last = all.get(all.size() - 1);
+        return phone.equals(last.get("sjh").getAsString()) ? last.get("yzm").getAsString() : null;
+    }
+}
