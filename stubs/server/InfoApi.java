@@ -45,6 +45,20 @@ final class InfoApi {
             }
             return page(r, rows, "pxkcs");
         });
+        get("rcfw/zjfc/zjfcCx", false, r -> ok("查询成功", "zjfps", db.where("experts", "sfzjfc", "1")));
+        get("xxpx/xxpx/kcxqCx", false, r -> {
+            JsonObject c = db.one("courses", "kc_id", r.p("kc_id"));
+            if (c == null) {
+                return fail("课程不存在");
+            }
+            c.addProperty("ckcs", String.valueOf(Integer.parseInt(s(c, "ckcs")) + 1));
+            List<JsonObject> teachers = new ArrayList<>();
+            for (JsonObject e : db.where("experts", "xm", s(c, "zjxm"))) {
+                teachers.add(obj("gzzlj", abs(s(e, "gzzlj")), "gzzfwdmc", s(e, "gzzfwdmc"), "xm", s(e, "xm"), "zc", s(e, "zc"),
+                        "jj", s(e, "jj").replaceAll("<[^>]+>", "")));
+            }
+            return ok("查询成功", "kcxq", copy(c), "kcjss", teachers);
+        });
         get("xxpx/xxpx/pxmlCx", false, r -> {
             if (db.one("courses", "kc_id", r.p("kc_id")) == null) {
                 return fail("课程不存在");

@@ -47,6 +47,36 @@ final class PartyApi {
             xq.addProperty("sfbm", r.user != null && !db.where("activitySignups", "dzzhd_id", s(a, "dzzhd_id"), "yh_id", r.yhId()).isEmpty() ? "1" : "0");
             return ok("查询成功", "dzzhdxq", xq);
         });
+        post("dyfw/dyfw/dzzhdbmBc", true, r -> {
+            JsonObject a = db.one("partyActivities", "dzzhd_id", r.p("dzzhd_id"));
+            if (a == null || member(r) == null) {
+                return a == null ? fail("活动不存在") : notMember();
+            }
+            if (!db.where("activitySignups", "dzzhd_id", s(a, "dzzhd_id"), "yh_id", r.yhId()).isEmpty()) {
+                return fail("您已报名该活动");
+            }
+            if (now().compareTo(s(a, "bmkssj")) < 0 || now().compareTo(s(a, "bmjssj")) > 0) {
+                return fail("不在报名时间内");
+            }
+            db.add("activitySignups", "bm_id", obj("dzzhd_id", s(a, "dzzhd_id"), "yh_id", r.yhId(), "bmsj", now()));
+            return ok("报名成功");
+        });
+        post("dyfw/dyfw/dysfrzBc", true, r -> {
+            String bad = missing(r, "xm", "sfzh", "szdzz");
+            if (bad != null || member(r) != null) {
+                return bad != null ? fail(bad) : fail("您已是本党委党员，无需认证");
+            }
+            if (!r.p("xm").equals(s(r.user, "yhxm")) || !r.p("sfzh").equalsIgnoreCase(s(r.user, "sfzhm"))) {
+                return fail("姓名或身份证号与实名信息不一致");
+            }
+            if (!db.where("memberApplications", "yh_id", r.yhId(), "shzt", "10").isEmpty()) {
+                return fail("您的认证申请正在审核中");
+            }
+            JsonObject app = obj("yh_id", r.yhId(), "shzt", "10", "sqsj", now());
+            put(app, r, "xm", "sfzh", "szdzz");
+            db.add("memberApplications", "sq_id", app);
+            return ok("提交成功，请等待审核");
+        });
         get("dyfw/dyfw/dfjfjlCx", true, r -> member(r) == null ? notMember() : page(r, fees(r, false), "dfjls"));
         get("dyfw/dyfw/wdyjfjlCx", true, r -> member(r) == null ? notMember() : page(r, fees(r, true), "dfjls"));
         get("dyfw/dyfw/wwcddxxCx", true, r -> {
@@ -54,6 +84,7 @@ final class PartyApi {
             return orders.isEmpty() ? fail("暂无未完成的订单")
                     : ok("查询成功", "wwcddxx", copy(db.one("partyFees", "dfjf_id", s(orders.get(0), "dfjf_id"))));
         });
+        get("dyfw/dyfw/dfjfmxCx", true, PartyApi::monthlyFees);
         registerPayment();
         registerBranch();
     }
@@ -125,6 +156,20 @@ final class PartyApi {
             put(m, r, "dwmc", "ssgw", "xjzd", "hkszdpcs", "qq");
             return ok("保存成功");
         });
+        get("/dzzgx/dyfw/dwxxcx", true, r -> {
+            JsonObject m = member(r);
+            if (m == null) {
+                return notMember();
+            }
+            JsonObject info = copy(db.one("partyCommittees", "dwid", s(m, "dwid")));
+            info.addProperty("dyrs", String.valueOf(db.where("partyMembers", "dwid", s(m, "dwid")).size()));
+            List<JsonObject> generals = new ArrayList<>();
+            for (JsonObject z : db.where("generalBranches", "dwid", s(m, "dwid"))) {
+                generals.add(obj("dzzmc", s(z, "dzzmc"), "dzzid", s(z, "dzzid"), "sfjr", s(z, "dzzid").equals(s(m, "dzzid")) ? "1" : "0"));
+            }
+            return ok("查询成功", "dwxx", info, "dzzlb", generals, "dwid", s(m, "dwid"), "dwdyyh_id", s(m, "dyyh_id"),
+                    "dldzzid", s(m, "dzzid"), "dldzbid", s(m, "dzbid"), "dldwid", s(m, "dwid"));
+        });
         get("/dzzgx/dyfw/dzzxxcx", true, r -> {
             JsonObject m = member(r);
             if (m == null) {
@@ -132,8 +177,8 @@ final class PartyApi {
             }
             String dzzid = r.p("dzzid").isEmpty() ? s(m, "dzzid") : r.p("dzzid");
             JsonObject zz = db.one("generalBranches", "dzzid", dzzid);
-            if (zz == null) {
-                return fail("党组织不存在");
+            if (zz == null || !dzzid.equals(s(m, "dzzid"))) {
+                return fail(zz == null ? "党组织不存在" : "您没有权限查看该党组信息");
             }
             JsonObject info = copy(zz);
             info.addProperty("dzzrs", String.valueOf(db.where("partyMembers", "dzzid", dzzid).size()));
@@ -165,6 +210,27 @@ final class PartyApi {
             info.addProperty("dyrs", String.valueOf(people.size()));
             return page(r, people, "dylb", "dzbxx", info);
         });
+    }
+
+    /** One row per month of the period, at the rate of the member's fee base; jfzjg their sum. */
+    private static JsonObject monthlyFees(Req r) throws Exception {
+        String bad = missing(r, "dfjfksny", "dfjfjsny", "dfjnjs");
+        if (bad != null || member(r) == null) {
+            return bad != null ? fail(bad) : notMember();
+        }
+        java.time.YearMonth from = java.time.YearMonth.parse(r.p("dfjfksny"));
+        java.time.YearMonth to = java.time.YearMonth.parse(r.p("dfjfjsny"));
+        double base = Double.parseDouble(r.p("dfjnjs"));
+        double rate = base <= 3000 ? 0.005 : base <= 5000 ? 0.01 : base <= 10000 ? 0.015 : 0.02;
+        String fee = String.format("%.2f", base * rate);
+        List<JsonObject> rows = new ArrayList<>();
+        for (java.time.YearMonth m = from; !m.isAfter(to); m = m.plusMonths(1)) {
+            rows.add(obj("gzsrbdny", m.toString(), "jfbz", String.format("%.1f%%", rate * 100), "jfjg", fee));
+        }
+        if (rows.isEmpty()) {
+            return fail("缴费期间有误");
+        }
+        return ok("查询成功", "jfxx", rows, "jfzjg", String.format("%.2f", Double.parseDouble(fee) * rows.size()));
     }
 
     private static JsonObject member(Req r) {

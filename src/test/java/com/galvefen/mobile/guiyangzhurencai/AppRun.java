@@ -63,7 +63,10 @@ public final class AppRun {
         return start(intent);
     }
 
-    /** Logs in through LoginActivity as a user would (consent given), and waits for the session. */
+    /**
+     * Logs in through LoginActivity as a user would (consent given), and waits for the session: the
+     * login screen closes, or for a user not yet verified it opens the verification screen.
+     */
     public static void login(String phone, String password) {
         com.galvefen.mobile.guiyangzhurencai.utils.SpUtils.putBoolean(
                 RuntimeEnvironment.getApplication(), "agree_privacy_policy", true);
@@ -72,12 +75,31 @@ public final class AppRun {
         ((android.widget.EditText) login.findViewById(R.id.edittext_login_username)).setText(phone);
         ((android.widget.EditText) login.findViewById(R.id.edittext_login_pwd)).setText(password);
         login.findViewById(R.id.button_login_login).performClick();
-        until(login::isFinishing);
+        until(() -> login.isFinishing() || shadowOf(login).peekNextStartedActivity() != null);
+    }
+
+    /** Forgets the session as a fresh start would: no login state and no session cookie. */
+    public static void logout() {
+        com.galvefen.mobile.guiyangzhurencai.Constants.MyConstants.isLogin = false;
+        org.xutils.http.cookie.DbCookieStore.INSTANCE.removeAll();
     }
 
     /** Logs in the seed's verified party member. */
     public static void login() {
         login("13800000000", "123456");
+    }
+
+    /** Drags a finger up across the view (a pull-up on a refresh layout loads the next page). */
+    public static void pullUp(android.view.View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        float[] ys = {1500, 1450, 500, 500};
+        for (int i = 0; i < actions.length; i++) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i, actions[i], 100, ys[i], 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     /** Turns the main looper until the condition holds (replies arrive on other threads). */
