@@ -111,6 +111,46 @@ final class JobApi {
             }
             return ok("头像修改成功");
         });
+        get("qz/qz/dwxqCx", false, r -> {
+            JsonObject c = db.one("companies", "dwxx_id", r.p("dwxx_id"));
+            JsonObject event = r.p("rchd_id").isEmpty() ? null : db.one("talentEvents", "rchd_id", r.p("rchd_id"));
+            if (c == null || !r.p("rchd_id").isEmpty() && (event == null || companies(event).stream()
+                    .noneMatch(t -> s(t, "dwxx_id").equals(r.p("dwxx_id"))))) {
+                return fail(c == null ? "该单位不存在" : "该单位未参加本次活动");
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject p : db.where("positions", "dwxx_id", r.p("dwxx_id"))) {
+                if (r.p("zplx").isEmpty() || r.p("zplx").equals(s(p, "zplx"))) {
+                    rows.add(view(p));
+                }
+            }
+            return ok("查询成功", "dwxq", copy(c), "zwlb", rows);
+        });
+        get("solr/qz/dwlbssCx", false, r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : db.all("companies")) {
+                if (has(s(c, "dwmc"), r.p("dwmc"))) {
+                    rows.add(obj("dwxx_id", s(c, "dwxx_id"), "dwmc", s(c, "dwmc"), "sshymc", s(c, "sshymc")));
+                }
+            }
+            return ok("查询成功", "dwss", rows);
+        });
+        get("qz/qz/zdqyCx", false, r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : db.where("companies", "zdqy", "1")) {
+                rows.add(obj("dwxx_id", s(c, "dwxx_id"), "dwmc", s(c, "dwmc"), "sshymc", s(c, "sshymc")));
+            }
+            return ok("查询成功", "dwlb", rows);
+        });
+        get("qz/qz/gsytjzwCx", false, r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject p : positions()) {
+                if ("1".equals(s(p, "gsytj"))) {
+                    rows.add(view(p));
+                }
+            }
+            return ok("查询成功", "zwlb", rows);
+        });
         registerFairs();
         registerExams();
     }
@@ -148,6 +188,10 @@ final class JobApi {
             JsonObject f = db.one("campusFairs", "rchd_id", r.p("rchd_id"));
             return f == null ? fail("活动不存在") : page(r, positionsOf(f, r.p("zwmc")), "rchdzwlb");
         });
+        get("rcfw/rchd/rchdzwCx", false, r -> {
+            JsonObject f = db.one("talentEvents", "rchd_id", r.p("rchd_id"));
+            return f == null ? fail("活动不存在") : page(r, positionsOf(f, r.p("zwmc")), "rchdzwlb");
+        });
     }
 
     /** List, description and company list of campus fairs or talent events (same records). */
@@ -155,6 +199,9 @@ final class JobApi {
         get(list, false, r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject f : db.all(coll)) {
+                if (!r.p("hdlx").isEmpty() && !r.p("hdlx").equals(s(f, "hdlx"))) {
+                    continue;
+                }
                 JsonObject o = copy(f);
                 o.remove("dwlb");
                 o.remove("rchdjs");
@@ -188,6 +235,25 @@ final class JobApi {
     }
 
     private static void registerExams() {
+        get("bkxt/bkxt/kszwCx", false, r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject post : db.all("examPosts")) {
+                JsonObject exam = db.one("exams", "ks_id", s(post, "ks_id"));
+                if (open(exam)) {
+                    rows.add(obj("ks_id", s(post, "ks_id"), "zw_id", s(post, "zw_id"), "dwyh_id", s(post, "dwyh_id"),
+                            "ksmc", s(exam, "ksmc"), "zwmc", s(post, "zwmc")));
+                }
+            }
+            return ok("查询成功", "kszws", rows);
+        });
+        get("bkxt/bkxt/wdbkCx", true, r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject bk : db.where("examApplications", "yh_id", r.yhId())) {
+                rows.add(obj("bk_id", s(bk, "bk_id"), "ksmc", s(db.one("exams", "ks_id", s(bk, "ks_id")), "ksmc"),
+                        "zwmc", s(db.one("examPosts", "zw_id", s(bk, "zw_id")), "zwmc"), "shzt", s(bk, "shzt")));
+            }
+            return ok("查询成功", "bkjls", rows);
+        });
         get("bkxt/bkxt/getbmxxCx", true, r -> {
             JsonObject post = db.one("examPosts", "zw_id", r.p("zw_id"));
             if (post == null || !s(post, "ks_id").equals(r.p("ks_id"))) {
@@ -211,8 +277,11 @@ final class JobApi {
         post("bkxt/bkxt/ksbmBc", true, r -> {
             String bad = missing(r, "ks_id", "zw_id", "xm", "sfzhm", "sjh");
             JsonObject post = db.one("examPosts", "zw_id", r.p("zw_id"));
-            if (bad != null || post == null) {
+            if (bad != null || post == null || !s(post, "ks_id").equals(r.p("ks_id"))) {
                 return fail(bad != null ? bad : "报考岗位不存在");
+            }
+            if (!open(db.one("exams", "ks_id", r.p("ks_id")))) {
+                return fail("该考试不在报名时间内");
             }
             String[][] needs = {{"sfscsfz", "sfzlj", "请上传身份证"}, {"sfscbyzhjytjb", "byzlj", "请上传毕业证或就业推荐表"},
                     {"sfscxwz", "xwzlj", "请上传学位证"}};
@@ -224,14 +293,22 @@ final class JobApi {
             if (!db.where("examApplications", "yh_id", r.yhId(), "zw_id", r.p("zw_id")).isEmpty()) {
                 return fail("您已报考该岗位，请勿重复报名");
             }
-            JsonObject bk = obj("yh_id", r.yhId(), "bmsj", now());
+            JsonObject bk = new JsonObject();
             for (String k : r.params.keySet()) {
                 put(bk, r, k);
             }
+            bk.addProperty("yh_id", r.yhId());
+            bk.addProperty("bmsj", now());
+            bk.addProperty("shzt", "待审核");
             db.add("examApplications", "bk_id", bk);
             r.user.getAsJsonObject("xxtx").addProperty("bkgwts", "1");
             return ok("报名成功", "zw_id", r.p("zw_id"), "bk_id", s(bk, "bk_id"));
         });
+    }
+
+    /** True when today lies in the exam's registration window (bmkssj..bmjssj). */
+    private static boolean open(JsonObject exam) {
+        return exam != null && today().compareTo(s(exam, "bmkssj")) >= 0 && today().compareTo(s(exam, "bmjssj")) <= 0;
     }
 
     /** Applies with a résumé; messageNum: 2 no résumé, 3 choose one, 0 already applied, 4 résumé incomplete. */
@@ -311,7 +388,7 @@ final class JobApi {
         for (JsonObject p : positions()) {
             JsonObject v = view(p);
             String region = r.p("gzddq");
-            boolean ok = has(s(v, "dwmc"), r.p("dwmc"))
+            boolean ok = has(s(v, "dwmc"), r.p("dwmc")) && has(s(v, "zwmc"), r.p("zwmc"))
                     && (region.isEmpty() || region.equals(s(p, "gzddsf")) || region.equals(s(p, "gzdds")) || region.equals(s(p, "gzddq")))
                     && (r.p("sshy").isEmpty() || s(v, "sshy").startsWith(r.p("sshy")))
                     && number(s(p, "xzdyz"), 0) >= from && number(s(p, "xzdyq"), 0) <= to

@@ -1,6 +1,7 @@
 package com.galvefen.mobile.guiyangzhurencai.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,27 +10,23 @@ import android.widget.TextView;
 
 import com.galvefen.mobile.guiyangzhurencai.Bean.Recruitment;
 import com.galvefen.mobile.guiyangzhurencai.R;
-import com.galvefen.mobile.guiyangzhurencai.myinterface.OnItemClickListener;
+import com.galvefen.mobile.guiyangzhurencai.activity.ZPHdetailsActivity;
 
 import java.util.List;
 
 /**
- * On-site job fairs: title, date, venue and the counts of companies and positions. Taps go to the
- * listener.
+ * On-site job fairs: title, date, venue and the counts of companies and positions. A tap opens
+ * the fair (ZPHdetailsActivity with its zph_id as "id"); neither list that shows fairs sets a
+ * listener of its own.
  */
 public class RecruitmentAdapter extends RecyclerView.Adapter<RecruitmentAdapter.ViewHolder> {
 
     private List<Recruitment.ReturnDataBean.ZphsBean> mList;
     private Context mContext;
-    private OnItemClickListener mListener;
 
     public RecruitmentAdapter(List<Recruitment.ReturnDataBean.ZphsBean> list, Context context) {
         this.mList = list;
         this.mContext = context;
-    }
-
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        this.mListener = listener;
     }
 
     @Override
@@ -39,9 +36,9 @@ public class RecruitmentAdapter extends RecyclerView.Adapter<RecruitmentAdapter.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mListener != null) {
-                    mListener.onItemClick(v, holder.getAdapterPosition());
-                }
+                Intent intent = new Intent(mContext, ZPHdetailsActivity.class);
+                intent.putExtra("id", mList.get(holder.getAdapterPosition()).getZph_id());
+                mContext.startActivity(intent);
             }
         });
         return holder;
