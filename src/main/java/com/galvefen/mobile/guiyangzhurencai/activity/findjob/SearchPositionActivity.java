@@ -141,7 +141,9 @@ public class SearchPositionActivity extends BaseAppCompatActivity implements Vie
             // the current list at position - 1, so row 3 reads index 2.
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                count++;
+                // The category row opens the panel with count -1 (its toggle mark), so the first
+                // pick starts from 0 as after the search icon.
+                count = Math.max(count, 0) + 1;
                 if (count == 1) {
                     //记录被点击位置，便于取
                     position1 = position;

@@ -53,8 +53,7 @@ public class NewFindJobActivityTest {
                 shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 
         Banner banner = hub.findViewById(R.id.banner_findjobnew);
-        AppRun.until(() -> shadowOf(hub).getNextStartedActivity() == null && banner.getChildCount() > 1
-                && ((android.view.ViewGroup) banner.getChildAt(1)).getChildCount() == 2);
+        AppRun.until(() -> ((android.view.ViewGroup) banner.getChildAt(1)).getChildCount() == 2);
         banner.getChildAt(0).performClick();
         Intent h5 = shadowOf(hub).getNextStartedActivity();
         assertEquals(H5Activity.class.getName(), h5.getComponent().getClassName());
