@@ -20,6 +20,20 @@ final class Screens {
     private Screens() {
     }
 
+    /**
+     * ButterKnife lets one click through per main-looper turn and opens again on the next; a test
+     * that ended right after a click dropped that turn, so a new screen starts with it open.
+     */
+    static void clicksOpen() {
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
