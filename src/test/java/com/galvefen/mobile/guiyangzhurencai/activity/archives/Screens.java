@@ -61,6 +61,30 @@ final class Screens {
         AppRun.until(() -> true);
     }
 
+    /** Opens the proof flow chart of a mode, taps the button and accepts the agreement. */
+    static Activity flow(String mode) {
+        clicksOpen();
+        Activity a = AppRun.start(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                FlowChartActivity.class).putExtra("mode", mode).putExtra("title", "证明"));
+        a.findViewById(R.id.button_flowchart).performClick();
+        accept(a);
+        return a;
+    }
+
+    /** Waits for the activity to start another and starts that one. */
+    static Activity next(Activity a) {
+        AppRun.until(() -> org.robolectric.Shadows.shadowOf(a).peekNextStartedActivity() != null);
+        return AppRun.next(a);
+    }
+
+    /** Drops the records a test added to a collection after it had size records. */
+    static void trim(String collection, int size) {
+        List<JsonObject> live = AppRun.records(collection);
+        while (live.size() > size) {
+            live.remove(live.size() - 1);
+        }
+    }
+
     /** The SMS count so far; after a send, sms(phone, before) waits for and returns the new code. */
     static int smsCount() {
         return AppRun.records("sms").size();
