@@ -41,15 +41,23 @@ public final class AppRun {
         return start(intent);
     }
 
-    /** Creates, starts and resumes the activity an intent names. */
+    /**
+     * Creates, starts and resumes the activity an intent names. ButterKnife lets one click through
+     * per main-looper turn; a test that ended right after a click dropped that turn, so clicks are
+     * opened again here.
+     */
     public static Activity start(Intent intent) {
         try {
+            java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class
+                    .getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.set(null, true);
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
             controller.setup();
             return controller.get();
-        } catch (ClassNotFoundException e) {
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
@@ -100,6 +108,31 @@ public final class AppRun {
             view.dispatchTouchEvent(e);
             e.recycle();
         }
+    }
+
+    /** Opens the service hall (tab 1, consent given) and taps the tile of that name in its category. */
+    public static Activity serviceTile(String name) {
+        com.galvefen.mobile.guiyangzhurencai.utils.SpUtils.putBoolean(
+                RuntimeEnvironment.getApplication(), "agree_privacy_policy", true);
+        com.galvefen.mobile.guiyangzhurencai.activity.MainActivity2 main =
+                (com.galvefen.mobile.guiyangzhurencai.activity.MainActivity2) start(new Intent(RuntimeEnvironment
+                        .getApplication(), com.galvefen.mobile.guiyangzhurencai.activity.MainActivity2.class));
+        main.onTabSelected(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View hall = main.getSeccondFragment().getView();
+        android.widget.ListView categories = hall.findViewById(R.id.listView_fuwu1);
+        android.widget.GridView tiles = hall.findViewById(R.id.gridview_fuwu);
+        for (int c = 0; c < categories.getCount(); c++) {
+            categories.performItemClick(null, c, c);
+            for (int t = 0; t < tiles.getCount(); t++) {
+                if (name.equals(((com.galvefen.mobile.guiyangzhurencai.Constants.FuWuConstans.FuWuBean)
+                        tiles.getItemAtPosition(t)).getName())) {
+                    tiles.performItemClick(null, t, t);
+                    return main;
+                }
+            }
+        }
+        throw new AssertionError("no service tile " + name);
     }
 
     /** Turns the main looper until the condition holds (replies arrive on other threads). */

@@ -1,0 +1,132 @@
+package com.galvefen.mobile.guiyangzhurencai.activity.partycenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galvefen.mobile.guiyangzhurencai.AppRun;
+import com.galvefen.mobile.guiyangzhurencai.R;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Jobs 62 and 63: party-fee periods, a period's detail and paying it with Alipay. */
+@RunWith(RobolectricTestRunner.class)
+public class DFJNActivityTest {
+
+    private final List<JsonObject> orders = AppRun.records("feeOrders");
+    private final JsonObject user = AppRun.records("users").get(0);
+    private final JsonObject open = AppRun.records("partyFees").get(2).deepCopy();
+
+    @After
+    public void restore() {
+        orders.clear();
+        AppRun.records("partyFees").get(2).addProperty("jfzt", open.get("jfzt").getAsString());
+        user.addProperty("sfgq", "0");
+        AppRun.logout();
+    }
+
+    /** Opens the fee list and taps its row at pos, waiting for the screen the tap asks for. */
+    private static Activity tapFee(int pos) {
+        Activity list = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), DFJNActivity.class));
+        RecyclerView rv = list.findViewById(R.id.recyclerView_DFJN);
+        AppRun.until(() -> rv.getAdapter().getItemCount() == 3);
+        DYHDActivityTest.clickRow(rv, pos);
+        AppRun.until(() -> shadowOf(list).peekNextStartedActivity() != null);
+        return AppRun.next(list);
+    }
+
+    @Test
+    public void payOpenPeriodUntilAlipayAnswersAndKeepTheOrderUnpaid() {
+        AppRun.login();
+        Activity info = tapFee(0);
+        assertEquals("2025-04", ((TextView) info.findViewById(R.id.tv_dfjninfo_ksny)).getText().toString());
+        assertEquals("未缴纳", ((TextView) info.findViewById(R.id.tv_dfjninfo_jfzt)).getText().toString());
+
+        info.findViewById(R.id.button_dfjninfo_jf).performClick();
+        AppRun.until(() -> shadowOf(info).peekNextStartedActivity() != null);
+        Activity pay = AppRun.next(info);
+        ListView months = pay.findViewById(R.id.lv_dfjnnew_lv);
+        assertEquals(4, months.getAdapter().getCount());
+        assertEquals("360.00", ((TextView) months.getAdapter().getView(3, null, months)
+                .findViewById(R.id.tv_dfjn_new_fee)).getText().toString());
+
+        pay.findViewById(R.id.bt_qujiaofei).performClick();
+        assertEquals("请确定真实有效", ShadowToast.getTextOfLatestToast());
+        assertTrue(orders.isEmpty());
+
+        ((CheckBox) pay.findViewById(R.id.cb_dfjnnew_cb)).setChecked(true);
+        pay.findViewById(R.id.bt_qujiaofei).performClick();
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, orders.size());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.btn_sure).performClick();
+        assertFalse(sheet.isShowing());
+        // The real Alipay SDK answers on its worker thread; here it cannot pay, so nothing is settled.
+        AppRun.until(() -> ShadowLog.getLogsForTag("**********").stream().anyMatch(l -> l.msg.contains("resultStatus")));
+        AppRun.until(() -> true);
+        assertFalse(pay.isFinishing());
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertFalse("支付成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("10", orders.get(0).get("ddzt").getAsString());
+        assertEquals("30", AppRun.records("partyFees").get(2).get("jfzt").getAsString());
+
+        Activity again = tapFee(1);
+        assertEquals("2025-04", ((TextView) again.findViewById(R.id.tv_dfjninfo_ksny)).getText().toString());
+        assertEquals("待支付", ((TextView) again.findViewById(R.id.tv_dfjninfo_jfzt)).getText().toString());
+    }
+
+    /** The intent by which the activity asked to start one of that class (reads its started intents), or null. */
+    static Intent opened(Activity from, Class<?> type) {
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void feesNeedLoginMembershipAndAValidMembership() {
+        FragmentActivity guest = (FragmentActivity) AppRun.serviceTile("党费缴纳");
+        AppRun.until(() -> guest.getSupportFragmentManager().findFragmentByTag("通用") != null);
+        assertNull(opened(guest, DFJNActivity.class));
+
+        AppRun.login("13900000000", "123456");
+        Activity other = AppRun.serviceTile("党费缴纳");
+        assertEquals("您的党组织关系不在本党委，暂不能办理党员业务", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.message)).getText().toString());
+        assertNull(opened(other, DFJNActivity.class));
+
+        AppRun.logout();
+        user.addProperty("sfgq", "1");
+        AppRun.login();
+        Activity list = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), DFJNActivity.class));
+        RecyclerView rv = list.findViewById(R.id.recyclerView_DFJN);
+        AppRun.until(() -> rv.getAdapter().getItemCount() == 3);
+        DYHDActivityTest.clickRow(rv, 0);
+        assertEquals("您的党员组织关系已过期，请联系所在党组织", ShadowToast.getTextOfLatestToast());
+        AppRun.until(() -> true);
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+}
