@@ -28,7 +28,23 @@ final class ArchiveApi {
         });
         post("dafw/dafw/grxxCx", true, r -> {
             JsonObject a = archive(r.p("xm"), r.p("sfz"));
-            return a == null ? fail("未查询到您的档案信息") : ok("查询成功", "grda", copy(a));
+            if (a == null) {
+                return fail("未查询到您的档案信息");
+            }
+            if (!r.p("sjh").equals(s(a, "sjh"))) {
+                return fail("您的手机号与档案预留手机号不一致，请联系（0851-86000000）变更");
+            }
+            JsonObject grda = copy(a);
+            JsonObject member = db.one("partyMembers", "sfzh", s(a, "sfz"));
+            if (member != null) {
+                // Party registration id and the month the fees are paid through (yyyyMM): the end
+                // of the member's latest paid period; an income change counts from the month after.
+                grda.addProperty("dydjid", s(member, "dyyh_id"));
+                List<JsonObject> paid = db.where("partyFees", "dyyh_id", s(member, "dyyh_id"), "jfzt", PartyApi.PAID);
+                grda.addProperty("dyjfrq", (paid.isEmpty() ? s(member, "rdsj") : s(paid.get(paid.size() - 1), "dfjfjsny"))
+                        .replace("-", "").substring(0, 6));
+            }
+            return ok("查询成功", "grda", grda);
         });
         get("dafw/dafw/ptzmsfczwshCx", true, r -> {
             String kjzmlx = r.p("kjzmlx");

@@ -1,11 +1,9 @@
 package com.galvefen.mobile.guiyangzhurencai.utils;
 
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
-import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.Window;
 
@@ -32,21 +30,11 @@ public class Utils {
     }
 
     /**
-     * The MediaStore Uri of an image file, inserted when the store does not know it yet.
+     * The content Uri the camera writes an image file through (EXTRA_OUTPUT, SDK 24+): the app's
+     * file provider, since MediaStore no longer takes a file path (_data) from apps.
      */
     public static Uri getImageContentUri(Context ctx, File imageFile) {
-        String filePath = imageFile.getAbsolutePath();
-        try (Cursor cursor = ctx.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ",
-                new String[]{filePath}, null)) {
-            if (cursor != null && cursor.moveToFirst()) {
-                int id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
-                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
-            }
-        }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, filePath);
-        return ctx.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".utilcode.provider", imageFile);
     }
 
     /**

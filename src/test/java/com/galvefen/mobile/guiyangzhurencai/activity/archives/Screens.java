@@ -64,6 +64,7 @@ final class Screens {
     /** Opens the proof flow chart of a mode, taps the button and accepts the agreement. */
     static Activity flow(String mode) {
         clicksOpen();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Activity a = AppRun.start(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                 FlowChartActivity.class).putExtra("mode", mode).putExtra("title", "证明"));
         a.findViewById(R.id.button_flowchart).performClick();
@@ -83,6 +84,36 @@ final class Screens {
         while (live.size() > size) {
             live.remove(live.size() - 1);
         }
+    }
+
+    /**
+     * Adds a photo as the user does with the camera: taps the add button and picks 相机 (the phone's
+     * storage mounted with the app's photo folder, permissions granted); the camera writes a
+     * picture through the intent's EXTRA_OUTPUT and answers RESULT_OK; waits for the upload.
+     */
+    static void shoot(Activity a, int addButton) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        new java.io.File(android.os.Environment.getExternalStorageDirectory(), "gyrcapp").mkdirs();
+        a.findViewById(addButton).performClick();
+        android.app.AlertDialog choose = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        org.robolectric.Shadows.shadowOf(choose).clickOnItem(1);
+        android.content.Intent capture = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        android.net.Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        // The file the provider's "external" root names (the storage root) under the Uri's path.
+        java.io.File photo = new java.io.File(android.os.Environment.getExternalStorageDirectory(),
+                output.getPath().substring("/external/".length()));
+        try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
+            picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        org.robolectric.Shadows.shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
+        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AppRun.until(() -> !progress.isShowing());
     }
 
     /** The SMS count so far; after a send, sms(phone, before) waits for and returns the new code. */
