@@ -110,6 +110,16 @@ public final class AppRun {
         }
     }
 
+    /** The intent by which {@code from} asked to start an activity of that class (others skipped), or null. */
+    public static Intent opened(Activity from, Class<?> type) {
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
     /** Opens the service hall (tab 1, consent given) and taps the tile of that name in its category. */
     public static Activity serviceTile(String name) {
         com.galvefen.mobile.guiyangzhurencai.utils.SpUtils.putBoolean(

@@ -84,7 +84,8 @@ public class AliyunPlayerSkinActivity extends BaseAppCompatActivity {
                 JSONObject returnData = obj.optJSONObject("returnData");
                 if (!obj.optString("state").equalsIgnoreCase("success") || returnData == null
                         || !"1".equals(returnData.optString("executeResult"))) {
-                    Toast.makeText(AliyunPlayerSkinActivity.this, obj.optString("returnMsg"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AliyunPlayerSkinActivity.this, returnData == null ? obj.optString("returnMsg")
+                            : returnData.optString("message"), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 JSONObject kcxq = returnData.optJSONObject("kcxq");

@@ -96,27 +96,17 @@ public class DFJNActivityTest {
         assertEquals("待支付", ((TextView) again.findViewById(R.id.tv_dfjninfo_jfzt)).getText().toString());
     }
 
-    /** The intent by which the activity asked to start one of that class (reads its started intents), or null. */
-    static Intent opened(Activity from, Class<?> type) {
-        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
-            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
-                return i;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void feesNeedLoginMembershipAndAValidMembership() {
         FragmentActivity guest = (FragmentActivity) AppRun.serviceTile("党费缴纳");
         AppRun.until(() -> guest.getSupportFragmentManager().findFragmentByTag("通用") != null);
-        assertNull(opened(guest, DFJNActivity.class));
+        assertNull(AppRun.opened(guest, DFJNActivity.class));
 
         AppRun.login("13900000000", "123456");
         Activity other = AppRun.serviceTile("党费缴纳");
         assertEquals("您的党组织关系不在本党委，暂不能办理党员业务", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(android.R.id.message)).getText().toString());
-        assertNull(opened(other, DFJNActivity.class));
+        assertNull(AppRun.opened(other, DFJNActivity.class));
 
         AppRun.logout();
         user.addProperty("sfgq", "1");

@@ -48,7 +48,7 @@ public class DZZGXActivityTest {
     @Test
     public void myBranchShowsRecordAndSavesAnEdit() {
         AppRun.login();
-        Activity branch = AppRun.start(DFJNActivityTest.opened(AppRun.serviceTile("我的支部"), DZZGXActivity.class));
+        Activity branch = AppRun.start(AppRun.opened(AppRun.serviceTile("我的支部"), DZZGXActivity.class));
         AppRun.until(() -> value(branch, R.id.item_xm).length() > 0);
         assertEquals("张伟", value(branch, R.id.item_xm));
         assertEquals("流动党员第一党总支", value(branch, R.id.item_sszz));
@@ -67,7 +67,7 @@ public class DZZGXActivityTest {
     @Test
     public void organisationTreeOpensOnlyMyOwnBranches() {
         AppRun.login();
-        Activity top = AppRun.start(DFJNActivityTest.opened(AppRun.serviceTile("党组织成员"), DZZGX2Activity.class));
+        Activity top = AppRun.start(AppRun.opened(AppRun.serviceTile("党组织成员"), DZZGX2Activity.class));
         AppRun.until(() -> text(top, R.id.tv_dzzgx_name2).length() > 0);
         assertEquals("市人才服务中心党委", text(top, R.id.tv_dzzgx_name2));
         assertEquals("4", text(top, R.id.tv_dzzgx_rysl2));

@@ -45,7 +45,7 @@ public class PartyCenterActivityTest {
     private static Intent tap(Activity centre, int row, Class<?> opens) {
         centre.findViewById(row).performClick();
         AppRun.until(() -> true);
-        return DFJNActivityTest.opened(centre, opens);
+        return AppRun.opened(centre, opens);
     }
 
     @Test
