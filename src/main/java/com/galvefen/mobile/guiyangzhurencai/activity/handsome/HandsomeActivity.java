@@ -117,6 +117,7 @@ public class HandsomeActivity extends BaseAppCompatActivity {
 				// on to page 3.
 				if (pageNums >= pageCount) {
 					ToastUtils.showToast(mContext, "没有更多数据");
+					sl_content.finishLoadmore();
 				} else {
 					pageNums++;
 					toGetList();

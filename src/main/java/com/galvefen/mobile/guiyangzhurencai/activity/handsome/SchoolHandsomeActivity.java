@@ -117,6 +117,7 @@ public class SchoolHandsomeActivity extends BaseAppCompatActivity {
 				// on to page 2.
 				if (pageNums >= pageCount) {
 					ToastUtils.showToast(mContext, "没有更多数据");
+					sl_content.finishLoadmore();
 				} else {
 					pageNums++;
 					toGetList();

@@ -13,7 +13,6 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.galvefen.mobile.guiyangzhurencai.AppRun;
-import com.galvefen.mobile.guiyangzhurencai.Constants.MyConstants;
 import com.galvefen.mobile.guiyangzhurencai.R;
 import com.galvefen.mobile.guiyangzhurencai.activity.Web.H5Activity;
 import com.galvefen.mobile.guiyangzhurencai.activity.mine.MyJlActivity;
@@ -31,7 +30,7 @@ public class NewFindJobActivityTest {
 
     @After
     public void logOut() {
-        MyConstants.isLogin = false;
+        AppRun.logout();
     }
 
     static FragmentActivity open(String from) {

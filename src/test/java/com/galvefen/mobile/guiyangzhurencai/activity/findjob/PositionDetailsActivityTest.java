@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvefen.mobile.guiyangzhurencai.AppRun;
-import com.galvefen.mobile.guiyangzhurencai.Constants.MyConstants;
 import com.galvefen.mobile.guiyangzhurencai.R;
 import com.galvefen.mobile.guiyangzhurencai.activity.mine.MyJlActivity;
 import com.google.gson.JsonObject;
@@ -39,7 +38,7 @@ public class PositionDetailsActivityTest {
     public void restore() {
         AppRun.records("collections").removeIf(c -> c.get("dwzw_id").getAsString().equals("51003"));
         AppRun.records("applications").removeIf(a -> a.get("dwzw_id").getAsString().matches("51002|51011"));
-        MyConstants.isLogin = false;
+        AppRun.logout();
     }
 
     private static FragmentActivity open(String dwzwId, String... extras) {
