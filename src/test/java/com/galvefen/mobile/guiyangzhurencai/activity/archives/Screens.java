@@ -87,6 +87,20 @@ final class Screens {
     }
 
     /**
+     * The phone's shared storage, one for all tests: the app keeps the photo folder it fell back to
+     * in a static field, and the file provider its roots, as a phone would for its one storage.
+     */
+    private static final java.nio.file.Path STORAGE;
+
+    static {
+        try {
+            STORAGE = java.nio.file.Files.createTempDirectory("phone-storage");
+        } catch (java.io.IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    /**
      * Adds a photo as the user does with the camera: taps the add button and picks 相机 (the phone's
      * storage mounted with the app's photo folder, permissions granted); the camera writes a
      * picture through the intent's EXTRA_OUTPUT and answers RESULT_OK; waits for the upload.
@@ -95,12 +109,14 @@ final class Screens {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(STORAGE);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         new java.io.File(android.os.Environment.getExternalStorageDirectory(), "gyrcapp").mkdirs();
         a.findViewById(addButton).performClick();
         android.app.AlertDialog choose = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         org.robolectric.Shadows.shadowOf(choose).clickOnItem(1);
         android.content.Intent capture = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
         android.net.Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
         // The file the provider's "external" root names (the storage root) under the Uri's path.
@@ -114,6 +130,15 @@ final class Screens {
         org.robolectric.Shadows.shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
         android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         AppRun.until(() -> !progress.isShowing());
+    }
+
+    /** Taps a selector text and picks the choice at a position in its list dialog. */
+    static void choose(Activity a, int id, int position) {
+        a.findViewById(id).performClick();
+        android.widget.ListView list = ((android.support.v7.app.AlertDialog)
+                org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(null, position, position);
+        AppRun.until(() -> true);
     }
 
     /** The SMS count so far; after a send, sms(phone, before) waits for and returns the new code. */
