@@ -265,10 +265,11 @@ final class JobApi {
             }
             JsonObject j = resumes.get(0).getAsJsonObject("jbzl");
             JsonObject tx = resumes.get(0).getAsJsonObject("tx");
-            JsonObject bk = obj("xm", s(j, "xm"), "xbdm", s(j, "xb"), "xb", "1".equals(s(j, "xb")) ? "男" : "女",
-                    "sjh", s(j, "sjh"), "sfzhm", s(j, "zjhm"), "csrq", s(j, "csrq"), "mzdm", s(j, "mz"), "mz", s(j, "mzmc"),
-                    "hjq", s(j, "hjq"), "hjszdmc", s(j, "hjsfmc") + s(j, "hjsmc") + s(j, "hjqmc"), "zzmmdm", s(j, "zzmm"),
-                    "zzmm", s(j, "zzmmmc"), "xldm", s(j, "xl"), "xl", s(j, "xlmc"), "xwdm", s(j, "xw"), "xw", s(j, "xwmc"),
+            // The form shows the *dm fields and sends back the plain ones: names in *dm, codes in the others.
+            JsonObject bk = obj("xm", s(j, "xm"), "xb", s(j, "xb"), "xbdm", "1".equals(s(j, "xb")) ? "男" : "女",
+                    "sjh", s(j, "sjh"), "sfzhm", s(j, "zjhm"), "csrq", s(j, "csrq"), "mz", s(j, "mz"), "mzdm", s(j, "mzmc"),
+                    "hjq", s(j, "hjq"), "hjszdmc", s(j, "hjsfmc") + s(j, "hjsmc") + s(j, "hjqmc"), "zzmm", s(j, "zzmm"),
+                    "zzmmdm", s(j, "zzmmmc"), "xl", s(j, "xl"), "xldm", s(j, "xlmc"), "xw", s(j, "xw"), "xwdm", s(j, "xwmc"),
                     "bysj", s(j, "bysj"), "byyx", s(j, "byyx"), "txlj", abs(s(tx, "sctxlj")), "txfwd", s(tx, "txfwdmc"),
                     "txkhd", s(tx, "txkhdmc"));
             return ok("查询成功", "bkzlcx", bk, "sfscsfz", s(post, "sfscsfz"), "sfscbyzhjytjb", s(post, "sfscbyzhjytjb"),
