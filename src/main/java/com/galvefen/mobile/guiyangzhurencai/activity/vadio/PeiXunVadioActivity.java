@@ -48,6 +48,8 @@ public class PeiXunVadioActivity extends BaseAppCompatActivity {
         setContentView(R.layout.activity_pei_xun_vadio);
         kclx = getIntent().getStringExtra("kclx");
         ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("title"));
+        // The layout is shared with the lecture list; training courses have no search screen.
+        findViewById(R.id.iv_ss).setVisibility(View.GONE);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -28,7 +28,8 @@ public class DFJNAdapter extends RecordAdapter<DyzxDfjnBean.ReturnDataBean.Dfjls
 
     @Override
     protected void bind(View row, DyzxDfjnBean.ReturnDataBean.DfjlsBean bean) {
-        String state = "10".equals(bean.getJfzt()) ? "已缴费" : "30".equals(bean.getJfzt()) ? "待支付" : "未缴费";
+        String state = "10".equals(bean.getJfzt()) ? "已缴费"
+                : "20".equals(bean.getJfzt()) || "30".equals(bean.getJfzt()) ? "待支付" : "未缴费";
         RecordRow.bind(row, bean.getDfjfksny() + " 至 " + bean.getDfjfjsny(), state, "缴费金额：" + bean.getJfje() + "元",
                 "缴费基数：" + bean.getDfjnjs());
     }

@@ -36,6 +36,7 @@ public class DFJNActivityTest {
 
     private final List<JsonObject> orders = AppRun.records("feeOrders");
     private final JsonObject user = AppRun.records("users").get(0);
+    private final JsonObject tips = user.getAsJsonObject("xxtx");
     private final JsonObject open = AppRun.records("partyFees").get(2).deepCopy();
 
     @After
@@ -43,6 +44,7 @@ public class DFJNActivityTest {
         orders.clear();
         AppRun.records("partyFees").get(2).addProperty("jfzt", open.get("jfzt").getAsString());
         user.addProperty("sfgq", "0");
+        tips.addProperty("dyjfts", "1");
         AppRun.logout();
     }
 
@@ -94,6 +96,12 @@ public class DFJNActivityTest {
         Activity again = tapFee(1);
         assertEquals("2025-04", ((TextView) again.findViewById(R.id.tv_dfjninfo_ksny)).getText().toString());
         assertEquals("待支付", ((TextView) again.findViewById(R.id.tv_dfjninfo_jfzt)).getText().toString());
+        assertEquals("0", tips.get("dyjfts").getAsString());
+
+        Activity paid = AppRun.start(AppRun.opened(DYHDActivityTest.mineRow(R.id.linearlayout_mine_wddyjf),
+                DFJNActivity.class));
+        RecyclerView rows = paid.findViewById(R.id.recyclerView_DFJN);
+        AppRun.until(() -> rows.getAdapter().getItemCount() == 2);
     }
 
     @Test

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.galvefen.mobile.guiyangzhurencai.AppRun;
 import com.galvefen.mobile.guiyangzhurencai.R;
+import com.galvefen.mobile.guiyangzhurencai.activity.MainActivity2;
+import com.galvefen.mobile.guiyangzhurencai.utils.SpUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -32,12 +34,14 @@ public class DYHDActivityTest {
 
     private final List<JsonObject> signups = AppRun.records("activitySignups");
     private final int seeded = signups.size();
+    private final JsonObject tips = AppRun.records("users").get(0).getAsJsonObject("xxtx");
 
     @After
     public void restore() {
         while (signups.size() > seeded) {
             signups.remove(signups.size() - 1);
         }
+        tips.addProperty("dyhdts", "1");
         AppRun.logout();
     }
 
@@ -49,17 +53,24 @@ public class DYHDActivityTest {
         rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
     }
 
-    private static Activity list(int flag) {
-        return AppRun.start(new Intent(RuntimeEnvironment.getApplication(), DYHDActivity.class).putExtra("flag", flag));
+    /** Taps the Mine tab's row (logged in, consent given); returns the main screen. */
+    static Activity mineRow(int row) {
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "agree_privacy_policy", true);
+        MainActivity2 main = (MainActivity2) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity2.class));
+        main.onTabSelected(3);
+        AppRun.until(() -> main.findViewById(row) != null);
+        main.findViewById(row).performClick();
+        return main;
     }
 
     @Test
     public void browseActivitiesAndSignUpOnce() {
         AppRun.login();
-        Activity list = list(1000);
+        Activity list = AppRun.start(AppRun.opened(AppRun.serviceTile("党员活动"), DYHDActivity.class));
         RecyclerView rv = list.findViewById(R.id.recyclerView_DYHD);
         AppRun.until(() -> rv.getAdapter().getItemCount() == 4);
         assertEquals("党员活动", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("0", tips.get("dyhdts").getAsString());
 
         clickRow(rv, 0);
         Activity detail = AppRun.next(list);
@@ -74,7 +85,7 @@ public class DYHDActivityTest {
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
         assertEquals(seeded + 1, signups.size());
 
-        Activity mine = list(1001);
+        Activity mine = AppRun.start(AppRun.opened(mineRow(R.id.linearlayout_mine_bmddyhd), DYHDActivity.class));
         RecyclerView mineRows = mine.findViewById(R.id.recyclerView_DYHD);
         AppRun.until(() -> mineRows.getAdapter().getItemCount() == 2);
         assertEquals("报名的党员活动", ((TextView) mine.findViewById(R.id.tv_title)).getText().toString());

@@ -51,6 +51,7 @@ public class ExpertVadioActivityTest {
     public void trainingTilesListTheirKindOfCourse() {
         Activity rural = AppRun.start(AppRun.opened(AppRun.serviceTile("农村实用人才培训"), PeiXunVadioActivity.class));
         assertEquals("农村实用人才培训", ((TextView) rural.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(android.view.View.GONE, rural.findViewById(R.id.iv_ss).getVisibility());
         ListView lv = rural.findViewById(R.id.listview_vadio_peixun);
         AppRun.until(() -> lv.getCount() == 3);
         assertEquals("25003", tapRow(lv, 2).getIntent().getStringExtra("kc_id"));
