@@ -87,6 +87,9 @@ final class ArchiveApi {
                 return fail(bad);
             }
             JsonObject need = uploadsNeeded(r);
+            if ("0".equals(s(need, "sfkjddh"))) {
+                return fail("根据档案管理有关规定，请您联系户口或工作地人才服务机构。");
+            }
             String[][] uploads = {{"sfsfzsc", "sfzsclj", "请上传身份证"}, {"sfhkbsc", "hkbsclj", "请上传户口簿"},
                     {"sfygydwjcldgxzmsc", "ygydwjcldgxzmsclj", "请上传原国有单位解除劳动关系证明"},
                     {"sfxgzdwgzzmsc", "xgzdwgzzmsclj", "请上传现工作单位工作证明"}, {"sftxdacfjgmc", "dacfjgmc", "请填写现档案存放处全称"}};
@@ -104,10 +107,10 @@ final class ArchiveApi {
             JsonObject p = proof(r, "ddh", "调档函", db.one("archives", "grda_id", r.p("grda_id")));
             p.addProperty("xm", r.p("xm"));
             p.addProperty("ddhbh", "DDH" + today().substring(0, 4) + s(p, "kjzm_id"));
-            p.addProperty("hjszd", "10".equals(r.p("hjszd")) ? "本市" : "外地");
-            p.addProperty("gzszd", "10".equals(r.p("gzszd")) ? "本市" : "20".equals(r.p("gzszd")) ? "外地" : "未就业");
-            p.addProperty("dwlx", "10".equals(r.p("dwlx")) ? "有人事权单位" : "20".equals(r.p("dwlx")) ? "无人事权单位" : "");
-            p.addProperty("daszd", "10".equals(r.p("daszd")) ? "人才服务机构" : "原国有单位");
+            p.addProperty("hjszd", local(r.p("hjszd")) ? "本市" : "外地");
+            p.addProperty("gzszd", "20".equals(r.p("gzszd")) ? "外地" : "30".equals(r.p("gzszd")) ? "未就业" : "本市");
+            p.addProperty("dwlx", "10".equals(r.p("dwlx")) ? "国有" : "20".equals(r.p("dwlx")) ? "非公有制企业" : "");
+            p.addProperty("daszd", "10".equals(r.p("daszd")) ? "人才中心、毕业院校、教育部门" : "原国有单位");
             p.addProperty("ddhlczt", s(p, "lczt"));
             put(p, r, "dacfjgmc", "sfbdsy", "xqxx", "sqjgid", "sfzsclj", "sfzfwdmc", "hkbsclj", "hkbfwdmc", "sjqmsclj", "sjqmfwdmc");
             return ok("您的调档函申请已提交，审核通过后将发送至您的邮箱");
@@ -207,11 +210,24 @@ final class ArchiveApi {
         return ok(message, flag, "sftg".equals(flag) ? (may ? "1" : "0") : (may ? "0" : "1"));
     }
 
-    /** Which uploads a transfer-in letter needs, from the registered residence, work place, unit type and archive place. */
+    /**
+     * A residence or work place in the city: "10" in the choice step; the submit sends the district
+     * id (szdbs) instead, "20" outside the city and "30" (work) none.
+     */
+    private static boolean local(String place) {
+        return !place.isEmpty() && !"20".equals(place) && !"30".equals(place);
+    }
+
+    /**
+     * Which uploads a transfer-in letter needs, from the registered residence, work place, unit
+     * type and archive place; none for residence and work both outside the city, or a state unit
+     * (which keeps its staff's archives).
+     */
     private static JsonObject uploadsNeeded(Req r) {
-        boolean localHome = "10".equals(r.p("hjszd"));
-        boolean localWork = "10".equals(r.p("gzszd"));
-        return obj("sfkjddh", !localHome && "20".equals(r.p("gzszd")) ? "0" : "1", "sfsfzsc", "1",
+        boolean localHome = local(r.p("hjszd"));
+        boolean localWork = local(r.p("gzszd"));
+        boolean may = (localHome || !"20".equals(r.p("gzszd"))) && !"10".equals(r.p("dwlx"));
+        return obj("sfkjddh", may ? "1" : "0", "sfsfzsc", "1",
                 "sfhkbsc", localHome ? "1" : "0", "sfxgzdwgzzmsc", localWork ? "1" : "0",
                 "sfygydwjcldgxzmsc", "20".equals(r.p("daszd")) ? "1" : "0", "sftxdacfjgmc", "10".equals(r.p("daszd")) ? "1" : "0");
     }
