@@ -25,6 +25,30 @@ final class InfoApi {
         get("/position/queryPositionsByType", false, r -> ok("查询成功", "position",
                 db.where("entrances", "type", r.p("type").isEmpty() ? "0" : r.p("type"))));
         get("wd/sz/gywmCx", false, r -> ok("查询成功", "gywms", copy(db.first("about"))));
+        get("grxxts/grxxts/grxxlbCx", true, r -> {
+            // xxlx 0 is the 未读 tab: every unread message; 1 and 2 are the party and archive kinds.
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : db.where("messages", "yh_id", r.yhId())) {
+                if ("0".equals(r.p("xxlx")) ? "0".equals(s(m, "sfyd")) : r.p("xxlx").equals(s(m, "xxlx"))) {
+                    rows.add(obj("xx_id", s(m, "xx_id"), "xxbt", s(m, "bt"), "xxnr", s(m, "nr"), "fssj", s(m, "fssj")));
+                }
+            }
+            rows.sort(Comparator.comparing((JsonObject m) -> s(m, "fssj")).reversed());
+            return ok("查询成功", "xxlb", rows);
+        });
+        post("xzzs/xzzs/wdCx", false, r -> {
+            if (r.p("wt").isEmpty()) {
+                return fail("请输入您的问题");
+            }
+            for (JsonObject q : db.all("faqs")) {
+                for (String word : s(q, "gjc").split(",")) {
+                    if (r.p("wt").contains(word)) {
+                        return ok("查询成功", "hd", s(q, "hd"));
+                    }
+                }
+            }
+            return ok("查询成功", "hd", "抱歉，小筑暂时没有找到相关答案，您可以拨打服务热线 " + s(db.first("about"), "lxdh") + " 咨询。");
+        });
         get("rcfw/zjfp/expertCx", false, r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject e : db.all("experts")) {

@@ -36,7 +36,7 @@ final class NewsApi {
                     rows.add(item(n));
                 }
             }
-            return page(r, rows, "zxs");
+            return list(r, rows);
         });
         get("zx/cnxh/cnxhzxlbCx", false, r -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -45,7 +45,7 @@ final class NewsApi {
                     rows.add(item(n));
                 }
             }
-            return page(r, rows, "zxs");
+            return list(r, rows);
         });
         get("zx/xxzx/xxzxxqCx", false, r -> {
             JsonObject n = db.one("news", "zx_id", r.p("zx_id"));
@@ -55,7 +55,34 @@ final class NewsApi {
             n.addProperty("llcs", String.valueOf(Integer.parseInt("0" + s(n, "llcs")) + 1));
             JsonObject xq = copy(n);
             xq.addProperty("plcs", String.valueOf(db.where("comments", "zx_id", s(n, "zx_id")).size()));
+            xq.addProperty("sfdz", db.where("newsLikes", "zx_id", s(n, "zx_id"), "yh_id", r.yhId()).isEmpty() ? "0" : "1");
             return ok("查询成功", "zxxq", xq);
+        });
+        post("zx/xxzx/xxzxDz", true, r -> {
+            JsonObject n = db.one("news", "zx_id", r.p("zx_id"));
+            if (n == null) {
+                return fail("资讯不存在或已下线");
+            }
+            // A second like by the same user takes the first one back.
+            List<JsonObject> mine = db.where("newsLikes", "zx_id", s(n, "zx_id"), "yh_id", r.yhId());
+            int dzcs = Integer.parseInt("0" + s(n, "dzcs"));
+            if (mine.isEmpty()) {
+                db.live("newsLikes").add(obj("zx_id", s(n, "zx_id"), "yh_id", r.yhId()));
+                dzcs++;
+            } else {
+                db.remove("newsLikes", mine.get(0));
+                dzcs--;
+            }
+            n.addProperty("dzcs", String.valueOf(dzcs));
+            return ok(mine.isEmpty() ? "点赞成功" : "已取消点赞", "dzcs", String.valueOf(dzcs), "sfdz", mine.isEmpty() ? "1" : "0");
+        });
+        post("zx/xxzx/xxzxFx", false, r -> {
+            JsonObject n = db.one("news", "zx_id", r.p("zx_id"));
+            if (n == null) {
+                return fail("资讯不存在或已下线");
+            }
+            n.addProperty("fxcs", String.valueOf(Integer.parseInt("0" + s(n, "fxcs")) + 1));
+            return ok("分享成功", "fxcs", s(n, "fxcs"));
         });
         get("zx/xxzx/xxzxplCx", false, NewsApi::comments);
         post("zx/xxzx/xxzxPl", true, r -> {
@@ -116,6 +143,16 @@ final class NewsApi {
         List<JsonObject> rows = db.all("news");
         rows.sort(Comparator.comparing((JsonObject n) -> s(n, "fbsj")).reversed());
         return rows;
+    }
+
+    /** A page of news; when nothing matches, executeResult 0 (the lists then show their no-data view). */
+    private static JsonObject list(Req r, List<JsonObject> rows) {
+        if (rows.isEmpty()) {
+            JsonObject none = fail("暂无相关资讯", "zxs", rows);
+            none.addProperty("pageCount", 0);
+            return none;
+        }
+        return page(r, rows, "zxs");
     }
 
     /** A list entry: the record without its body text. */

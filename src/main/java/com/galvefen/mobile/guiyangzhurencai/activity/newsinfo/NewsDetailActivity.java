@@ -193,7 +193,8 @@ public class NewsDetailActivity extends BaseAppCompatActivity {
                 if (!"success".equalsIgnoreCase(obj.optString("state")) || returnData == null
                         || !"1".equals(returnData.optString("executeResult"))) {
                     pb_loading.setVisibility(View.GONE);
-                    Toast.makeText(NewsDetailActivity.this, obj.optString("returnMsg"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(NewsDetailActivity.this, returnData == null ? obj.optString("returnMsg")
+                            : returnData.optString("message"), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 JSONObject zxxq = returnData.optJSONObject("zxxq");

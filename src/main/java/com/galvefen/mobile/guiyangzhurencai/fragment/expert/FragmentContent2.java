@@ -78,9 +78,12 @@ public class FragmentContent2 extends Fragment {
                 super.handleMessage(msg);
                 JSONObject jo = (JSONObject) msg.obj;
                 JSONObject returnData = jo.optJSONObject("returnData");
-                if (returnData != null && returnData.optString("executeResult").equalsIgnoreCase("1")) {
+                if (returnData != null) {
+                    // executeResult other than 1: nothing in this sub-category.
                     dataList.clear();
-                    dataList.addAll(new Gson().fromJson(jo.toString(), NewsListBean.class).getReturnData().getZxs());
+                    if (returnData.optString("executeResult").equalsIgnoreCase("1")) {
+                        dataList.addAll(new Gson().fromJson(jo.toString(), NewsListBean.class).getReturnData().getZxs());
+                    }
                     newsListAdapter.notifyDataSetChanged();
                     noData.setVisibility(dataList.isEmpty() ? View.VISIBLE : View.GONE);
                 } else {
