@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: personnel archives and household records, certificate and
-// transfer applications (eligibility, submit, my records, detail), income proofs.
+// transfer applications (eligibility, submit, my records, detail), income proofs, my trainings.
 package server;
 
 import com.google.gson.JsonObject;
@@ -178,6 +178,19 @@ final class ArchiveApi {
             }
             return env;
         });
+        get("dafw/dafw/grdazcxqCx", true, r -> {
+            JsonObject t = db.one("transfers", "dazc_id", r.p("dazc_id"));
+            if (t == null || !s(t, "yh_id").equals(r.yhId())) {
+                return fail("未查询到该申请");
+            }
+            JsonObject a = archive(s(t, "xm"), s(t, "sfzhm"));
+            String content = "档案接收单位：" + s(t, "dajsdwmc") + "（" + s(t, "xxdz") + "，" + s(t, "yzbm") + "），转递方式："
+                    + ("2".equals(s(t, "zcfs")) ? "机要" : "EMS");
+            return ok("查询成功", "zcxq", obj("dazc_id", s(t, "dazc_id"), "xm", s(t, "xm"), "dabh", s(a, "dabh"),
+                    "sqrq", s(t, "sqsj"), "dzyx", s(t, "byyx"), "xxnr", content, "lczt", s(t, "lczt"),
+                    "shrq", s(t, "shrq"), "jjyy", s(t, "jjyy")));
+        });
+        get("zypx/zypx/pxtjCx", true, r -> ok("查询成功", "pxjl", mine(r, "trainingsJoined")));
         get("dyfw/dyfw/srzmxx", true, r -> {
             JsonObject p = db.one("incomeProofs", "bzid", r.p("bzid"));
             return p == null || !s(p, "yh_id").equals(r.yhId()) ? fail("无匹配数据") : ok("查询成功", "gzxx", copy(p));

@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /** What the archive tests do on these screens: fill fields, read the app's common dialog, read the SMS. */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
@@ -24,7 +24,7 @@ final class Screens {
      * ButterKnife lets one click through per main-looper turn and opens again on the next; a test
      * that ended right after a click dropped that turn, so a new screen starts with it open.
      */
-    static void clicksOpen() {
+    public static void clicksOpen() {
         try {
             java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             f.setAccessible(true);
@@ -34,16 +34,16 @@ final class Screens {
         }
     }
 
-    static void type(Activity a, int id, String text) {
+    public static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The common dialog (tag "通用") the activity shows, waiting for it. */
-    static View dialog(Activity a) {
+    public static View dialog(Activity a) {
         FragmentActivity f = (FragmentActivity) a;
         AppRun.until(() -> f.getSupportFragmentManager().findFragmentByTag("通用") != null);
         DialogFragment d = (DialogFragment) f.getSupportFragmentManager().findFragmentByTag("通用");
@@ -51,18 +51,18 @@ final class Screens {
         return d.getDialog().getWindow().getDecorView();
     }
 
-    static String dialogText(Activity a) {
+    public static String dialogText(Activity a) {
         return ((TextView) dialog(a).findViewById(R.id.tv_common_dialog_details)).getText().toString();
     }
 
     /** Taps the dialog's right button (接受 / 确定 / 好的). */
-    static void accept(Activity a) {
+    public static void accept(Activity a) {
         dialog(a).findViewById(R.id.tv_common_dialog_right).performClick();
         AppRun.until(() -> true);
     }
 
     /** Opens the proof flow chart of a mode, taps the button and accepts the agreement. */
-    static Activity flow(String mode) {
+    public static Activity flow(String mode) {
         clicksOpen();
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Activity a = AppRun.start(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
@@ -73,13 +73,37 @@ final class Screens {
     }
 
     /** Waits for the activity to start another and starts that one. */
-    static Activity next(Activity a) {
+    public static Activity next(Activity a) {
         AppRun.until(() -> org.robolectric.Shadows.shadowOf(a).peekNextStartedActivity() != null);
         return AppRun.next(a);
     }
 
+    /** Opens the Mine tab (logged in, consent given) and taps one of its rows; returns what it opened. */
+    public static Activity mineRow(int row) {
+        clicksOpen();
+        com.galvefen.mobile.guiyangzhurencai.activity.MainActivity2 main = (com.galvefen.mobile.guiyangzhurencai.activity.MainActivity2)
+                AppRun.start(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                        com.galvefen.mobile.guiyangzhurencai.activity.MainActivity2.class));
+        main.onTabSelected(3);
+        AppRun.until(() -> true);
+        org.robolectric.Shadows.shadowOf(main).clearNextStartedActivities();
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.galvefen.mobile.guiyangzhurencai.fragment.bottom.BottomFragment4) {
+                f.getView().findViewById(row).performClick();
+            }
+        }
+        return next(main);
+    }
+
+    /** The rows a RecyclerView shows, once it shows at least one; each row's view. */
+    public static View row(android.support.v7.widget.RecyclerView list, int position) {
+        AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position
+                && list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Drops the records a test added to a collection after it had size records. */
-    static void trim(String collection, int size) {
+    public static void trim(String collection, int size) {
         List<JsonObject> live = AppRun.records(collection);
         while (live.size() > size) {
             live.remove(live.size() - 1);
@@ -105,7 +129,7 @@ final class Screens {
      * storage mounted with the app's photo folder, permissions granted); the camera writes a
      * picture through the intent's EXTRA_OUTPUT and answers RESULT_OK; waits for the upload.
      */
-    static void shoot(Activity a, int addButton) {
+    public static void shoot(Activity a, int addButton) {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -133,7 +157,7 @@ final class Screens {
     }
 
     /** Taps a selector text and picks the choice at a position in its list dialog. */
-    static void choose(Activity a, int id, int position) {
+    public static void choose(Activity a, int id, int position) {
         a.findViewById(id).performClick();
         android.widget.ListView list = ((android.support.v7.app.AlertDialog)
                 org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
@@ -142,11 +166,11 @@ final class Screens {
     }
 
     /** The SMS count so far; after a send, sms(phone, before) waits for and returns the new code. */
-    static int smsCount() {
+    public static int smsCount() {
         return AppRun.records("sms").size();
     }
 
-    static String sms(String phone, int before) {
+    public static String sms(String phone, int before) {
         AppRun.until(() -> AppRun.records("sms").size() > before);
         List<JsonObject> all = AppRun.records("sms");
         JsonObject last = all.get(all.size() - 1);
