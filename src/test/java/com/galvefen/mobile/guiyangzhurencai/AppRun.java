@@ -145,6 +145,26 @@ public final class AppRun {
         throw new AssertionError("no service tile " + name);
     }
 
+    /**
+     * Mounts the phone's shared storage (a new folder) with the app's photo folder gyrcapp, as a
+     * camera photo for an upload needs, and makes FileProvider read its roots from it again (it
+     * keeps them per JVM, so another test's storage would no longer match).
+     */
+    public static java.io.File phoneStorage() {
+        try {
+            java.io.File dir = java.nio.file.Files.createTempDirectory("phone-storage").toFile();
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(dir.toPath());
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            new java.io.File(dir, "gyrcapp").mkdirs();
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+            return dir;
+        } catch (ReflectiveOperationException | java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Turns the main looper until the condition holds (replies arrive on other threads). */
     public static void until(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {

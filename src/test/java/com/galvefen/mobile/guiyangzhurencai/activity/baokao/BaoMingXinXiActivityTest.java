@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -79,8 +78,7 @@ public class BaoMingXinXiActivityTest {
     @Test
     public void registrationWithPhotoIdCardAndEditedPhoneIsStored() throws IOException {
         AppRun.login();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        new File(Environment.getExternalStorageDirectory(), "gyrcapp").mkdirs();
+        AppRun.phoneStorage();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FragmentActivity form = form("80102");
@@ -102,6 +100,7 @@ public class BaoMingXinXiActivityTest {
         shadowOf(form).receiveResult(edit, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         assertEquals("13811112222", ((TextView) form.findViewById(R.id.textview_bmxx_sjh)).getText().toString());
 
+        shadowOf(form).clearNextStartedActivities();
         form.findViewById(R.id.button_bmxx_tj).performClick();
         AppRun.until(() -> shadowOf(form).peekNextStartedActivity() != null);
         Activity done = AppRun.next(form);

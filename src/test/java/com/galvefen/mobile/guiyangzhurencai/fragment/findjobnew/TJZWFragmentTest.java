@@ -1,0 +1,82 @@
+package com.galvefen.mobile.guiyangzhurencai.fragment.findjobnew;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.galvefen.mobile.guiyangzhurencai.AppRun;
+import com.galvefen.mobile.guiyangzhurencai.R;
+import com.galvefen.mobile.guiyangzhurencai.activity.findjob.NewFindJobActivity;
+import com.galvefen.mobile.guiyangzhurencai.activity.findjob.PositionDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 27: the recommended positions, paged and narrowed by the filter popups. */
+@RunWith(RobolectricTestRunner.class)
+public class TJZWFragmentTest {
+
+    private Activity hub;
+    private RecyclerView list;
+
+    private void openHub() {
+        hub = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), NewFindJobActivity.class).putExtra("from", "0"));
+        list = hub.findViewById(R.id.recycler_view);
+        AppRun.until(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    private PopupWindow popup(int filter) {
+        ((CheckBox) hub.findViewById(filter)).setChecked(true);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void pagesThroughPositionsAndOpensOne() {
+        openHub();
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(hub).getNextStartedActivity();
+        assertEquals(PositionDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("51011", detail.getStringExtra("dwzw_id"));
+
+        list.scrollToPosition(9);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppRun.pullUp(hub.findViewById(R.id.smartRefreshLayout));
+        AppRun.until(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void regionAndRecruitmentFiltersNarrowTheListUntilCleared() {
+        openHub();
+        ListView provinces = popup(R.id.filter_location).getContentView().findViewById(R.id.listView_province);
+        provinces.performItemClick(null, 1, 1);
+        ListView cities = provinces.getRootView().findViewById(R.id.listview_city);
+        cities.performItemClick(null, 1, 1);
+        ListView districts = provinces.getRootView().findViewById(R.id.listView_district);
+        districts.performItemClick(null, 1, 1);
+        AppRun.until(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("南明区", ((TextView) hub.findViewById(R.id.tv_ssjg)).getText().toString());
+
+        View grid = popup(R.id.filter_recruitment_category).getContentView();
+        RecyclerView types = grid.findViewById(R.id.rv_recruitment_category_list);
+        types.measure(0, 0);
+        types.layout(0, 0, 1080, 400);
+        types.getChildAt(1).performClick();
+        grid.findViewById(R.id.cb_popMore_sure).performClick();
+        AppRun.until(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("南明区/校园招聘", ((TextView) hub.findViewById(R.id.tv_ssjg)).getText().toString());
+
+        hub.findViewById(R.id.bt_ssjg).performClick();
+        AppRun.until(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(View.GONE, hub.findViewById(R.id.llo_ssjg).getVisibility());
+    }
+}
