@@ -1,0 +1,102 @@
+package com.galvefen.mobile.guiyangzhurencai.fragment.bottom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galvefen.mobile.guiyangzhurencai.AppRun;
+import com.galvefen.mobile.guiyangzhurencai.R;
+import com.galvefen.mobile.guiyangzhurencai.activity.MainActivity2;
+import com.galvefen.mobile.guiyangzhurencai.activity.login.LoginActivity;
+import com.galvefen.mobile.guiyangzhurencai.activity.newsinfo.NewsDetailActivity;
+import com.galvefen.mobile.guiyangzhurencai.activity.xiaozhu.XiaoZhuActivity;
+import com.galvefen.mobile.guiyangzhurencai.utils.SpUtils;
+import com.galvefen.mobile.guiyangzhurencai.view.tablayout.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 43: the 资讯 tab's channels, sub-category strip and news rows. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTabTest {
+
+    private MainActivity2 main;
+
+    private View page(int position) {
+        ViewPager pager = main.findViewById(R.id.viewpager_zixun);
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
+    }
+
+    /** A list of a page, laid out. */
+    static RecyclerView laidOut(View page, int id) {
+        RecyclerView rv = page.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 3000);
+        return rv;
+    }
+
+    private List<String> titles(int position) {
+        RecyclerView rv = laidOut(page(position), R.id.rv_content);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            out.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_news_title)).getText().toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void channelsListNewsBySubCategoryAndOpenAnArticle() {
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "agree_privacy_policy", true);
+        main = (MainActivity2) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity2.class));
+        main.findViewById(R.id.iv_zixun).performClick();
+        AppRun.until(() -> main.findViewById(R.id.tablayout_zixun) != null
+                && ((TabLayout) main.findViewById(R.id.tablayout_zixun)).getTabCount() == 4);
+        TabLayout tabs = main.findViewById(R.id.tablayout_zixun);
+        assertEquals("推荐资讯", tabs.getTabAt(0).getText());
+        assertEquals("通知公告", tabs.getTabAt(2).getText());
+        AppRun.until(() -> titles(0).size() == 4);
+        assertEquals(Arrays.asList("我市举办2025年春季人才招聘大会", "高层次人才洽谈会7月开幕", "软件和信息技术服务业人才需求持续增长",
+                "高层次人才引进奖励办法"), titles(0));
+
+        tabs.getTabAt(1).select();
+        AppRun.until(() -> titles(1).size() == 3);
+        assertEquals(2, SpUtils.getInt(main, "tabPosition", 0));
+        assertEquals("青年人才公寓新增房源开放申请", titles(1).get(2));
+        RecyclerView strip = laidOut(page(1), R.id.rv_little_content);
+        assertEquals("行业动态", ((TextView) strip.getChildAt(1).findViewById(R.id.tv_news_little_name)).getText().toString());
+        strip.getChildAt(1).performClick();
+        AppRun.until(() -> titles(1).size() == 1);
+        assertEquals("软件和信息技术服务业人才需求持续增长", titles(1).get(0));
+        laidOut(page(1), R.id.rv_content).getChildAt(0).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("4", detail.getStringExtra("newsId"));
+        assertTrue(detail.getStringExtra("iconUrl").endsWith("/files/news/n4.png"));
+
+        tabs.getTabAt(2).select();
+        AppRun.until(() -> titles(2).size() == 2);
+        assertEquals(View.GONE, page(2).findViewById(R.id.rv_little_content).getVisibility());
+        assertEquals(Arrays.asList("关于2025年高校毕业生就业见习报名的通知", "关于调整档案服务窗口办公时间的通知"), titles(2));
+
+        View header = (View) tabs.getParent().getParent();
+        header.findViewById(R.id.linearlayout_shouye_kefu).performClick();
+        assertEquals(XiaoZhuActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        header.findViewById(R.id.framelayout_zixun_xiaoxi).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
