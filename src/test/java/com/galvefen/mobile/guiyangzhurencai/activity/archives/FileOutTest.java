@@ -31,6 +31,7 @@ public class FileOutTest {
     public void restore() {
         Screens.trim("transfers", transfers);
         MyConstants.isLogin = false;
+        AppRun.phoneStorage(); // FileProvider reads its roots afresh for the next test
     }
 
     private static Activity form() {

@@ -33,7 +33,6 @@ public class FileServiceTest {
     }
 
     private static Activity hub() {
-        Screens.clicksOpen();
         SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "agree_privacy_policy", true);
         MainActivity2 main = (MainActivity2) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity2.class));
         shadowOf(main).clearNextStartedActivities();

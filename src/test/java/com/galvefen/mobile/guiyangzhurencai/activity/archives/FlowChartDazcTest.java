@@ -29,7 +29,6 @@ public class FlowChartDazcTest {
     }
 
     private static Activity chart(String mode) {
-        Screens.clicksOpen();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return AppRun.start(new Intent(RuntimeEnvironment.getApplication(), FlowChartDazcActivity.class)
                 .putExtra("mode", mode).putExtra("title", "证明"));

@@ -34,6 +34,7 @@ public class IncomeProofTest {
     public void restore() {
         Screens.trim("incomeProofs", incomeProofs);
         MyConstants.isLogin = false;
+        AppRun.phoneStorage(); // FileProvider reads its roots afresh for the next test
     }
 
     private static Activity form() {

@@ -20,20 +20,6 @@ public final class Screens {
     private Screens() {
     }
 
-    /**
-     * ButterKnife lets one click through per main-looper turn and opens again on the next; a test
-     * that ended right after a click dropped that turn, so a new screen starts with it open.
-     */
-    public static void clicksOpen() {
-        try {
-            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     public static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
@@ -63,7 +49,6 @@ public final class Screens {
 
     /** Opens the proof flow chart of a mode, taps the button and accepts the agreement. */
     public static Activity flow(String mode) {
-        clicksOpen();
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Activity a = AppRun.start(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                 FlowChartActivity.class).putExtra("mode", mode).putExtra("title", "证明"));
@@ -80,7 +65,6 @@ public final class Screens {
 
     /** Opens the Mine tab (logged in, consent given) and taps one of its rows; returns what it opened. */
     public static Activity mineRow(int row) {
-        clicksOpen();
         com.galvefen.mobile.guiyangzhurencai.activity.MainActivity2 main = (com.galvefen.mobile.guiyangzhurencai.activity.MainActivity2)
                 AppRun.start(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                         com.galvefen.mobile.guiyangzhurencai.activity.MainActivity2.class));
@@ -111,8 +95,8 @@ public final class Screens {
     }
 
     /**
-     * The phone's shared storage, one for all tests: the app keeps the photo folder it fell back to
-     * in a static field, and the file provider its roots, as a phone would for its one storage.
+     * The phone's shared storage, one for all these tests: the proof screens keep the photo folder
+     * they fell back to (storage/gyrcapp) in a static field, as a phone would for its one storage.
      */
     private static final java.nio.file.Path STORAGE;
 
@@ -133,8 +117,8 @@ public final class Screens {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppRun.phoneStorage(); // mounted, gyrcapp made, FileProvider's roots read afresh
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(STORAGE);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         new java.io.File(android.os.Environment.getExternalStorageDirectory(), "gyrcapp").mkdirs();
         a.findViewById(addButton).performClick();
         android.app.AlertDialog choose = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();

@@ -32,6 +32,7 @@ public class TransferLetterTest {
     public void restore() {
         Screens.trim("proofs", proofs);
         MyConstants.isLogin = false;
+        AppRun.phoneStorage(); // FileProvider reads its roots afresh for the next test
     }
 
     private static Activity situation() {
