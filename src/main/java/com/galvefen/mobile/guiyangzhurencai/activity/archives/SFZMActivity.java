@@ -27,7 +27,7 @@ import org.xutils.http.RequestParams;
  * application screen of the "mode" extra opens with the xm, sfzh, sjh and mode extras:
  * modes 1–3 AddOtherMsgActivity (with the reply as dataJsonStr), 4 DDH1Activity (with the
  * archive institution jgid, jgmc, jgszqx, szdbs), 5 AddOtherMsgActivity (with grda_id),
- * 6 FileOutSubmitActivity (with cdlx and byyx), 7 SrzmSubmitActivity (with dydjid and dyjfrq).
+ * 6 FileOutSubmitActivity (with cdlx), 7 SrzmSubmitActivity (with dydjid and dyjfrq).
  */
 public class SFZMActivity extends BaseAppCompatActivity {
     private Context mContext = this;
@@ -108,7 +108,6 @@ public class SFZMActivity extends BaseAppCompatActivity {
             case "6":
                 intent = new Intent(mContext, FileOutSubmitActivity.class);
                 intent.putExtra("cdlx", grda.optString("cdlx"));
-                intent.putExtra("byyx", grda.optString("byyx"));
                 break;
             case "7":
                 intent = new Intent(mContext, SrzmSubmitActivity.class);

@@ -56,6 +56,7 @@ public class FileOutTest {
         Activity form = form();
         assertEquals(View.GONE, form.findViewById(R.id.rlo_dazczp4).getVisibility());
         fill(form);
+        Screens.type(form, R.id.et_fileout_byyx, "zw@example.com");
         Screens.shoot(form, R.id.bt_file_out_1);
         Screens.shoot(form, R.id.bt_file_out_2);
         Screens.shoot(form, R.id.bt_file_out_3);
@@ -63,6 +64,7 @@ public class FileOutTest {
         Activity detail = Screens.next(form);
         assertEquals("升学", Screens.text(detail, R.id.tv_fileoutdetile_zcyt));
         assertEquals("EMS", Screens.text(detail, R.id.tv_fileoutdetile_zdfs));
+        assertEquals("zw@example.com", Screens.text(detail, R.id.tv_fileoutdetile_byyx));
         detail.findViewById(R.id.bt_fileoutdetile_ljsq).performClick();
         assertEquals("先打钩", ShadowToast.getTextOfLatestToast());
         detail.findViewById(R.id.cb_fileoutdetile_bwtk).performClick();
@@ -74,6 +76,7 @@ public class FileOutTest {
         assertEquals("2", filed.get("zcyt").getAsString());
         assertEquals("4", filed.get("zcfs").getAsString());
         assertEquals("520102199001011234", filed.get("sfzhm").getAsString());
+        assertEquals("zw@example.com", filed.get("byyx").getAsString());
         assertTrue(filed.get("dhlj").getAsString().startsWith("/upload/dazcddh/"));
         assertTrue(filed.get("frontsfzcllj").getAsString().startsWith("/upload/dazcscsfz/"));
     }
