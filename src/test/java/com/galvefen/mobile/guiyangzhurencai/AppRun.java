@@ -82,6 +82,7 @@ public final class AppRun {
                 com.galvefen.mobile.guiyangzhurencai.activity.login.LoginActivity.class));
         ((android.widget.EditText) login.findViewById(R.id.edittext_login_username)).setText(phone);
         ((android.widget.EditText) login.findViewById(R.id.edittext_login_pwd)).setText(password);
+        shadowOf(login).clearNextStartedActivities(); // starts asked for earlier would end the wait at once
         login.findViewById(R.id.button_login_login).performClick();
         until(() -> login.isFinishing() || shadowOf(login).peekNextStartedActivity() != null);
     }

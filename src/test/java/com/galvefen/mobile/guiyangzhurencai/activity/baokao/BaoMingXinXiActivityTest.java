@@ -46,6 +46,7 @@ public class BaoMingXinXiActivityTest {
         AppRun.records("examApplications").clear();
         AppRun.records("users").get(0).getAsJsonObject("xxtx").addProperty("bkgwts", "0");
         AppRun.logout();
+        AppRun.phoneStorage(); // leaves FileProvider to read its roots afresh for the next test
     }
 
     static FragmentActivity form(String zwId) {
