@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: positions and companies (search, detail, collect, apply, hot
-// list), résumés, job fairs, campus fairs and talent events, exam sign-up.
+// list, key enterprises, 贵商易 picks), résumés, job fairs, campus fairs and talent events, exam
+// posts, sign-up and my registrations.
 package server;
 
 import com.google.gson.JsonObject;
