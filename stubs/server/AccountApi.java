@@ -376,7 +376,7 @@ final class AccountApi {
         return jl != null && s(jl, "yh_id").equals(r.yhId()) ? jl : null;
     }
 
-    /** The Mine tab's lists: collections, deliveries, followers, exam sign-ups, blacklist, downloads. */
+    /** The Mine tab's lists: collections, deliveries, followers, blacklist, downloads. */
     private static void registerLists() {
         get("wd/wdsc/wdscCx", true, r -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -402,14 +402,6 @@ final class AccountApi {
             }
             rows.sort((a, b) -> s(b, "gzsj").compareTo(s(a, "gzsj")));
             return ok("查询成功", "gzdws", rows);
-        });
-        get("bkxt/bkxt/wdbkCx", true, r -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject b : db.where("examApplications", "yh_id", r.yhId())) {
-                rows.add(obj("bk_id", s(b, "bk_id"), "ksmc", s(db.one("exams", "ks_id", s(b, "ks_id")), "ksmc"),
-                        "zwmc", s(db.one("examPosts", "zw_id", s(b, "zw_id")), "zwmc"), "shzt", s(b, "shzt").isEmpty() ? "待审核" : s(b, "shzt")));
-            }
-            return ok("查询成功", "bkjls", rows);
         });
         get("wd/hmd/hmdCx", true, r -> ok("查询成功", "hmds", db.where("blacklist", "yh_id", r.yhId())));
         post("wd/hmd/hmdBc", true, r -> {

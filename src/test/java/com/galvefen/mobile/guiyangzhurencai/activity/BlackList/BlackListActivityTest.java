@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvefen.mobile.guiyangzhurencai.AppRun;
-import com.galvefen.mobile.guiyangzhurencai.Constants.MyConstants;
 import com.galvefen.mobile.guiyangzhurencai.R;
 import com.google.gson.JsonObject;
 
@@ -36,7 +35,7 @@ public class BlackListActivityTest {
     public void restore() {
         blacklist.clear();
         blacklist.add(seed);
-        MyConstants.isLogin = false;
+        AppRun.logout();
     }
 
     private static String row(ListView list, int i) {

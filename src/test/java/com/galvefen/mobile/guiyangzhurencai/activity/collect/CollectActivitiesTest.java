@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvefen.mobile.guiyangzhurencai.AppRun;
-import com.galvefen.mobile.guiyangzhurencai.Constants.MyConstants;
 import com.galvefen.mobile.guiyangzhurencai.activity.findjob.CompanyDetailsActivity;
 import com.galvefen.mobile.guiyangzhurencai.activity.findjob.PositionDetailsActivity;
 import com.google.gson.JsonObject;
@@ -43,7 +42,7 @@ public class CollectActivitiesTest {
             dots.add(k, seedDots.get(k));
         }
         collections.removeIf(c -> "10001".equals(c.get("yh_id").getAsString()));
-        MyConstants.isLogin = false;
+        AppRun.logout();
     }
 
     /** Opens the screen, waits for its rows and returns the list. */

@@ -31,7 +31,7 @@ public class LoginActivityTest {
 
     @After
     public void logOut() {
-        MyConstants.isLogin = false;
+        AppRun.logout();
     }
 
     private static Activity loginScreen(String where) {

@@ -37,7 +37,7 @@ public class RegisterActivityTest {
     public void restore() {
         AppRun.records("users").removeIf(u -> NEW_PHONE.equals(u.get("sjh").getAsString()));
         wang.addProperty("mm", "123456");
-        MyConstants.isLogin = false;
+        AppRun.logout();
     }
 
     /** Opens the form from the login screen's link, as the user does. */

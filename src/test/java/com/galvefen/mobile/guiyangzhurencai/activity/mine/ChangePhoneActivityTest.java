@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galvefen.mobile.guiyangzhurencai.AppRun;
-import com.galvefen.mobile.guiyangzhurencai.Constants.MyConstants;
 import com.galvefen.mobile.guiyangzhurencai.R;
 import com.galvefen.mobile.guiyangzhurencai.activity.MainActivity2;
 import com.galvefen.mobile.guiyangzhurencai.activity.login.LoginActivity;
@@ -40,7 +39,7 @@ public class ChangePhoneActivityTest {
         li.addProperty("sfzhm", "");
         li.addProperty("sjh", "13900000000");
         zhang.addProperty("sjh", "13800000000");
-        MyConstants.isLogin = false;
+        AppRun.logout();
     }
 
     private static void type(Activity a, int id, String text) {

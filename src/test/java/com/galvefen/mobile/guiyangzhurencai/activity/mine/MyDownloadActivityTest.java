@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvefen.mobile.guiyangzhurencai.AppRun;
-import com.galvefen.mobile.guiyangzhurencai.Constants.MyConstants;
 import com.galvefen.mobile.guiyangzhurencai.R;
 import com.galvefen.mobile.guiyangzhurencai.http.URLConfig;
 
@@ -26,7 +25,7 @@ public class MyDownloadActivityTest {
 
     @After
     public void logOut() {
-        MyConstants.isLogin = false;
+        AppRun.logout();
     }
 
     private static Activity downloads() {

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvefen.mobile.guiyangzhurencai.AppRun;
-import com.galvefen.mobile.guiyangzhurencai.Constants.MyConstants;
 import com.galvefen.mobile.guiyangzhurencai.R;
 import com.google.gson.JsonObject;
 
@@ -31,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,7 +49,7 @@ public class MyJlActivityTest {
     public void restore() {
         resumes.removeIf(j -> "10002".equals(j.get("yh_id").getAsString()));
         resumes.set(0, seed);
-        MyConstants.isLogin = false;
+        AppRun.logout();
     }
 
     private static Activity myResumes() {
@@ -157,8 +154,7 @@ public class MyJlActivityTest {
     @Test
     public void cameraPhotoBecomesTheResumePhoto() throws IOException {
         AppRun.login();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        new File(Environment.getExternalStorageDirectory(), "gyrcapp").mkdirs();
+        File storage = AppRun.phoneStorage();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity jlbj = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), JLBJActivity.class).putExtra("jlid", "40001"));
@@ -168,7 +164,7 @@ public class MyJlActivityTest {
 
         Intent camera = shadowOf(jlbj).getNextStartedActivityForResult().intent;
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File photo = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
+        File photo = new File(storage, output.getPath().substring("/external/".length()));
         try (OutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galvefen.mobile.guiyangzhurencai.AppRun;
-import com.galvefen.mobile.guiyangzhurencai.Constants.MyConstants;
 import com.galvefen.mobile.guiyangzhurencai.R;
 import com.galvefen.mobile.guiyangzhurencai.activity.MainActivity2;
 import com.galvefen.mobile.guiyangzhurencai.activity.login.Verify;
@@ -44,7 +43,7 @@ public class SafeActivityTest {
         if (!users.contains(wang)) {
             users.add(wang);
         }
-        MyConstants.isLogin = false;
+        AppRun.logout();
     }
 
     private static Activity safe() {

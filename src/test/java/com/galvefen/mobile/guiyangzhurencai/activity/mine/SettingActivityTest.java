@@ -40,7 +40,7 @@ public class SettingActivityTest {
 
     @After
     public void restore() {
-        MyConstants.isLogin = false;
+        AppRun.logout();
         MyString.IsLogout = false;
     }
 

@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -20,7 +19,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galvefen.mobile.guiyangzhurencai.AppRun;
-import com.galvefen.mobile.guiyangzhurencai.Constants.MyConstants;
 import com.galvefen.mobile.guiyangzhurencai.R;
 import com.galvefen.mobile.guiyangzhurencai.activity.BlackList.BlackListActivity;
 import com.galvefen.mobile.guiyangzhurencai.activity.MainActivity2;
@@ -43,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -63,7 +60,7 @@ public class BottomFragment4Test {
         zhang.addProperty("grsctxlj", "");
         zhang.addProperty("grtxfwdmc", "");
         zhang.addProperty("txkhdmc", "");
-        MyConstants.isLogin = false;
+        AppRun.logout();
     }
 
     /** Logs in, opens the Mine tab and waits for the profile. */
@@ -138,9 +135,7 @@ public class BottomFragment4Test {
     @Test
     public void cameraPhotoBecomesTheAvatar() throws IOException {
         AppRun.login();
-        // The phone's storage is mounted and has the app's photo folder.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        new File(Environment.getExternalStorageDirectory(), "gyrcapp").mkdirs();
+        File storage = AppRun.phoneStorage();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity2[] main = new MainActivity2[1];
@@ -154,7 +149,7 @@ public class BottomFragment4Test {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("external", output.getPathSegments().get(0));
-        File photo = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
+        File photo = new File(storage, output.getPath().substring("/external/".length()));
         try (OutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
