@@ -48,7 +48,8 @@ public class NewsDetailActivityTest {
         Activity a = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class)
                 .putExtra("newsId", newsId));
         TextView title = a.findViewById(R.id.tv_news_title);
-        AppRun.until(() -> title.getText().length() > 0 || ShadowToast.getLatestToast() != null);
+        // Loaded: the title shows; refused: the spinner goes with a message.
+        AppRun.until(() -> title.getText().length() > 0 || a.findViewById(R.id.pb_loading).getVisibility() == View.GONE);
         return a;
     }
 

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvefen.mobile.guiyangzhurencai.AppRun;
+import com.galvefen.mobile.guiyangzhurencai.Bean.MyBean;
 import com.galvefen.mobile.guiyangzhurencai.Constants.FuWuConstans;
 import com.galvefen.mobile.guiyangzhurencai.Constants.MyConstants;
 import com.galvefen.mobile.guiyangzhurencai.R;
@@ -28,6 +29,7 @@ import com.galvefen.mobile.guiyangzhurencai.activity.vadio.PeiXunVadioActivity;
 import com.galvefen.mobile.guiyangzhurencai.http.URLConfig;
 import com.galvefen.mobile.guiyangzhurencai.utils.SpUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +40,12 @@ import org.robolectric.RuntimeEnvironment;
 public class ServiceHallTest {
 
     private MainActivity2 main;
+
+    /** The start-up's link table and advert stay in memory; later tests start without them. */
+    @After
+    public void forgetLinkTable() {
+        MyBean.setH5Bean(null);
+    }
 
     /** Starts the app from its launcher (consent given), so the link table is the server's, and opens tab 1. */
     private void openHall() {
