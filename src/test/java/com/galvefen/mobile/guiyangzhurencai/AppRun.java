@@ -41,6 +41,33 @@ public final class AppRun {
         return start(intent);
     }
 
+    private static android.app.Application lastApp;
+
+    /**
+     * What a new process would start without, done at a new test's first start. A GET with a cached
+     * reply waits on its xUtils worker until the main looper answers onCache; a test that ended
+     * first had that message dropped with its looper, leaving the worker waiting for good (enough
+     * of them stall every request): they are cancelled. The session prompt's static "shown" flag
+     * left set by an unanswered prompt is cleared.
+     */
+    private static void newTestState() throws ReflectiveOperationException {
+        if (RuntimeEnvironment.getApplication() == lastApp) {
+            return;
+        }
+        lastApp = RuntimeEnvironment.getApplication();
+        java.lang.reflect.Field shown = com.galvefen.mobile.guiyangzhurencai.utils.DialogUtils.class
+                .getDeclaredField("isExist");
+        shown.setAccessible(true);
+        shown.set(null, false);
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            StackTraceElement[] frames = t.getValue();
+            if (frames.length > 0 && "wait".equals(frames[0].getMethodName()) && java.util.Arrays.stream(frames)
+                    .anyMatch(f -> "org.xutils.http.HttpTask".equals(f.getClassName()))) {
+                t.getKey().interrupt();
+            }
+        }
+    }
+
     /**
      * Creates, starts and resumes the activity an intent names. ButterKnife lets one click through
      * per main-looper turn; a test that ended right after a click dropped that turn, so clicks are
@@ -48,6 +75,7 @@ public final class AppRun {
      */
     public static Activity start(Intent intent) {
         try {
+            newTestState();
             java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class
                     .getDeclaredField("enabled");
             debounce.setAccessible(true);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.galvefen.mobile.guiyangzhurencai.Bean.expert.ExpertListBean;
 import com.galvefen.mobile.guiyangzhurencai.R;
+import com.galvefen.mobile.guiyangzhurencai.http.URLConfig;
 
 import java.util.List;
 
@@ -48,7 +49,8 @@ public class ExpertListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_expert, parent, false);
         }
         ExpertListBean.ReturnDataBean.ZjfpsBean bean = mList.get(position);
-        Glide.with(mContext).load(bean.getGzzlj() + bean.getGzzfwdmc()).error(R.mipmap.touxiang_moren)
+        // The photo path is under the server host, as ExpertDetileActivity loads it.
+        Glide.with(mContext).load(URLConfig.BASE_IP + bean.getGzzlj() + bean.getGzzfwdmc()).error(R.mipmap.touxiang_moren)
                 .into((ImageView) convertView.findViewById(R.id.iv_expert_photo));
         ((TextView) convertView.findViewById(R.id.tv_expert_name)).setText(bean.getXm());
         ((TextView) convertView.findViewById(R.id.tv_expert_title)).setText(bean.getZc());

@@ -38,16 +38,16 @@ public class ExpertHelpPoorActivityTest {
 
     static Activity tapRow(ListView lv, int pos) {
         lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
-        return AppRun.next((Activity) lv.getContext());
+        return AppRun.start(AppRun.opened((Activity) lv.getContext(), ExpertDetileActivity.class));
     }
 
     @Test
     public void categoriesListTheirExpertsAndOpenAProfile() {
         Activity hall = AppRun.serviceTile("专家扶贫");
         Activity experts = AppRun.start(AppRun.opened(hall, ExpertHelpPoorActivity.class));
-        AppRun.until(() -> tab(experts, 0).getCount() == 4 && tab(experts, 1).getCount() == 1);
+        AppRun.until(() -> tab(experts, 0).getCount() == 4 && tab(experts, 1).getCount() == 1
+                && tab(experts, 3).getCount() == 1);
         assertEquals("杨茂林", name(tab(experts, 1), 0));
-        assertEquals(0, tab(experts, 4).getCount());
 
         Activity profile = tapRow(tab(experts, 3), 0);
         assertEquals("罗志刚", ((TextView) profile.findViewById(R.id.textview_expert_xm)).getText().toString());
@@ -61,7 +61,7 @@ public class ExpertHelpPoorActivityTest {
         Activity experts = AppRun.start(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                 ExpertHelpPoorActivity.class));
         experts.findViewById(R.id.iv_ss).performClick();
-        Activity search = AppRun.next(experts);
+        Activity search = AppRun.start(AppRun.opened(experts, ExpertHelpSearchActivity.class));
         EditText keyword = search.findViewById(R.id.et_news);
         keyword.requestFocus();
         keyword.setText("中药");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -54,8 +53,14 @@ public class DFJNActivityTest {
         RecyclerView rv = list.findViewById(R.id.recyclerView_DFJN);
         AppRun.until(() -> rv.getAdapter().getItemCount() == 3);
         DYHDActivityTest.clickRow(rv, pos);
-        AppRun.until(() -> shadowOf(list).peekNextStartedActivity() != null);
-        return AppRun.next(list);
+        return await(list, DFJNInfoActivity.class);
+    }
+
+    /** Waits until {@code from} asks for an activity of that class, and starts it. */
+    private static Activity await(Activity from, Class<?> type) {
+        Intent[] asked = new Intent[1];
+        AppRun.until(() -> (asked[0] = AppRun.opened(from, type)) != null);
+        return AppRun.start(asked[0]);
     }
 
     @Test
@@ -66,8 +71,7 @@ public class DFJNActivityTest {
         assertEquals("未缴纳", ((TextView) info.findViewById(R.id.tv_dfjninfo_jfzt)).getText().toString());
 
         info.findViewById(R.id.button_dfjninfo_jf).performClick();
-        AppRun.until(() -> shadowOf(info).peekNextStartedActivity() != null);
-        Activity pay = AppRun.next(info);
+        Activity pay = await(info, DFJNNewActivity.class);
         ListView months = pay.findViewById(R.id.lv_dfjnnew_lv);
         assertEquals(4, months.getAdapter().getCount());
         assertEquals("360.00", ((TextView) months.getAdapter().getView(3, null, months)
@@ -88,7 +92,7 @@ public class DFJNActivityTest {
         AppRun.until(() -> ShadowLog.getLogsForTag("**********").stream().anyMatch(l -> l.msg.contains("resultStatus")));
         AppRun.until(() -> true);
         assertFalse(pay.isFinishing());
-        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertNull(AppRun.opened(pay, DFJNActivity.class));
         assertFalse("支付成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("10", orders.get(0).get("ddzt").getAsString());
         assertEquals("30", AppRun.records("partyFees").get(2).get("jfzt").getAsString());
@@ -125,6 +129,6 @@ public class DFJNActivityTest {
         DYHDActivityTest.clickRow(rv, 0);
         assertEquals("您的党员组织关系已过期，请联系所在党组织", ShadowToast.getTextOfLatestToast());
         AppRun.until(() -> true);
-        assertNull(shadowOf(list).getNextStartedActivity());
+        assertNull(AppRun.opened(list, DFJNInfoActivity.class));
     }
 }

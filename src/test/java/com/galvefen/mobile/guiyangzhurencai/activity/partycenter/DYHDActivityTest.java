@@ -73,7 +73,7 @@ public class DYHDActivityTest {
         assertEquals("0", tips.get("dyhdts").getAsString());
 
         clickRow(rv, 0);
-        Activity detail = AppRun.next(list);
+        Activity detail = AppRun.start(AppRun.opened(list, DYHDInfoActivity.class));
         assertEquals("7e2acb86b66900000000", detail.getIntent().getStringExtra("dzzhd_id"));
         TextView name = detail.findViewById(R.id.tv_dyhdinfo_hdmc);
         AppRun.until(() -> name.length() > 0);
@@ -114,7 +114,7 @@ public class DYHDActivityTest {
         Activity other = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), DYHDInfoActivity.class)
                 .putExtra("dzzhd_id", "7e2acb86b66900000000"));
         other.findViewById(R.id.button_dyhdinfo_bm).performClick();
-        AppRun.until(() -> ShadowToast.getTextOfLatestToast().startsWith("您的党组织关系不在"));
+        AppRun.until(() -> "您的党组织关系不在本党委，暂不能办理党员业务".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(seeded, signups.size());
         assertFalse(signups.stream().anyMatch(s -> "10002".equals(s.get("yh_id").getAsString())));
     }

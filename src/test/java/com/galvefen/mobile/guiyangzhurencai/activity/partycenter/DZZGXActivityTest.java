@@ -2,7 +2,6 @@ package com.galvefen.mobile.guiyangzhurencai.activity.partycenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -73,17 +72,17 @@ public class DZZGXActivityTest {
         assertEquals("4", text(top, R.id.tv_dzzgx_rysl2));
 
         tapRow(top, R.id.listview_ssdz2, 0);
-        Activity general = AppRun.next(top);
+        Activity general = AppRun.start(AppRun.opened(top, DZZGX3Activity.class));
         AppRun.until(() -> text(general, R.id.tv_dzzgx_name).length() > 0);
         assertEquals("流动党员第一党总支", text(general, R.id.tv_dzzgx_name));
         assertEquals(2, ((ListView) general.findViewById(R.id.listview_ssdz)).getAdapter().getCount());
 
         tapRow(general, R.id.listview_ssdz, 1);
         assertEquals("您没有权限查看该党组信息~", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(general).getNextStartedActivity());
+        assertNull(AppRun.opened(general, DZZGX4Activity.class));
 
         tapRow(general, R.id.listview_ssdz, 0);
-        Activity branch = AppRun.next(general);
+        Activity branch = AppRun.start(AppRun.opened(general, DZZGX4Activity.class));
         ListView members = branch.findViewById(R.id.listview_ssdz);
         AppRun.until(() -> members.getAdapter() != null);
         assertEquals("流动党员第一支部", text(branch, R.id.tv_dzzgx_name));

@@ -3,8 +3,6 @@ package com.galvefen.mobile.guiyangzhurencai.activity.people;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,15 +32,11 @@ public class YCGZZActivityTest {
         }
     }
 
-    /** Scrolls the list to its end and pulls it up by a finger's move, as for the next page. */
+    /** Scrolls the list to its end and pulls it up, as for the next page. */
     private static void pullUp(ListView lv) {
         lv.setSelection(lv.getCount() - 1);
         AppRun.until(() -> !lv.canScrollVertically(1));
-        View layout = (View) lv.getParent();
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 800}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
+        AppRun.pullUp((View) lv.getParent());
     }
 
     @Test

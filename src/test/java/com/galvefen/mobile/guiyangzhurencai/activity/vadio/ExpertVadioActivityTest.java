@@ -25,7 +25,7 @@ public class ExpertVadioActivityTest {
 
     static Activity tapRow(ListView lv, int pos) {
         lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
-        return AppRun.next((Activity) lv.getContext());
+        return AppRun.start(AppRun.opened((Activity) lv.getContext(), AliyunPlayerSkinActivity.class));
     }
 
     @Test
@@ -37,7 +37,7 @@ public class ExpertVadioActivityTest {
         assertEquals("25002", tapRow(lv, 1).getIntent().getStringExtra("kc_id"));
 
         lectures.findViewById(R.id.iv_ss).performClick();
-        Activity search = AppRun.next(lectures);
+        Activity search = AppRun.start(AppRun.opened(lectures, ExpertVideoSearchActivity.class));
         EditText keyword = search.findViewById(R.id.et_news);
         keyword.requestFocus();
         keyword.setText("茶园");
