@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.galvefen.mobile.guiyangzhurencai.AppRun;
+import com.galvefen.mobile.guiyangzhurencai.Bean.MyBean;
 import com.galvefen.mobile.guiyangzhurencai.Bean.MyString;
 import com.galvefen.mobile.guiyangzhurencai.R;
 import com.galvefen.mobile.guiyangzhurencai.activity.handsome.TalentEventsDetailActivity;
@@ -34,6 +35,7 @@ public class AdvertisementActivityTest {
     @After
     public void restore() {
         MyString.IsLogout = false;
+        MyBean.setH5Bean(null); // the start-up's link table and ad stay with this test
     }
 
     /** Launches as a returning user (guide seen, consent given) and returns the main screen. */

@@ -96,4 +96,22 @@ public class LoginActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertNotNull(shadowOf(login).getResultIntent());
     }
+
+    @Test
+    public void openingWithoutNetworkOrNotificationsAsksForThem() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        SpUtils.putBoolean(app, "agree_privacy_policy", true);
+        SpUtils.putBoolean(app, "show_notification", true);
+        shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE))
+                .setNotificationsEnabled(false);
+        shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        Activity login = loginScreen(null);
+
+        Intent settings = shadowOf(login).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
+        assertFalse(SpUtils.getBoolean(login, "show_notification", true));
+        android.app.AlertDialog network = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("设置网络", shadowOf(network).getTitle().toString());
+    }
 }

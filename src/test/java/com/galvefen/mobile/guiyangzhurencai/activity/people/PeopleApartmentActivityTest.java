@@ -7,12 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.galvefen.mobile.guiyangzhurencai.AppRun;
+import com.galvefen.mobile.guiyangzhurencai.Bean.MyBean;
 import com.galvefen.mobile.guiyangzhurencai.R;
 import com.galvefen.mobile.guiyangzhurencai.activity.Web.H5Activity;
 import com.galvefen.mobile.guiyangzhurencai.activity.Web.H5ActivityGY;
 import com.galvefen.mobile.guiyangzhurencai.utils.SpUtils;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 102 (orphan): the talent-apartment menu opens the three pages of the server's link table. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleApartmentActivityTest {
+
+    @After
+    public void forgetStartUp() {
+        MyBean.setH5Bean(null); // the start-up's link table and ad stay with this test
+    }
 
     @Test
     public void rowsOpenTheLinkTablePages() {
