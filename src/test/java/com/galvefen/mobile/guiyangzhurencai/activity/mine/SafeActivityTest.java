@@ -130,12 +130,12 @@ public class SafeActivityTest {
         type(cancel, R.id.et_account_cancellation_verification_code, code);
         cancel.findViewById(R.id.button_cancellation_ok).performClick();
         AppRun.until(cancel::isFinishing);
-        assertEquals("home", shadowOf(cancel).peekNextStartedActivity().getStringExtra("mode"));
-        Activity main = AppRun.next(cancel);
-        assertTrue(main instanceof MainActivity2);
+        Intent home = shadowOf(cancel).getNextStartedActivity();
+        assertEquals(MainActivity2.class.getName(), home.getComponent().getClassName());
+        assertEquals("home", home.getStringExtra("mode"));
         assertFalse(users.contains(wang));
-        assertFalse(SpUtils.getBoolean(main, "agree_privacy_policy", true));
-        assertFalse(SpUtils.getBoolean(main, "isAutoLogin", true));
-        assertEquals("", SpUtils.getString(main, "userName"));
+        assertFalse(SpUtils.getBoolean(cancel, "agree_privacy_policy", true));
+        assertFalse(SpUtils.getBoolean(cancel, "isAutoLogin", true));
+        assertEquals("", SpUtils.getString(cancel, "userName"));
     }
 }

@@ -99,7 +99,7 @@ public class SettingActivityTest {
         confirm.getDialog().findViewById(R.id.tv_common_dialog_right).performClick();
         AppRun.until(() -> shadowOf(settings).peekNextStartedActivity() != null);
 
-        assertTrue(AppRun.next(settings) instanceof MainActivity2);
+        assertEquals(MainActivity2.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertFalse(MyConstants.isLogin);
         assertTrue(MyString.IsLogout);
         assertEquals("", SpUtils.getString(settings, "userName"));
