@@ -29,9 +29,11 @@ final class NewsApi {
         get("zx/xxzx/zlxlbCx", false, r -> page(r, db.where("newsSubCategories", "flxbh", r.p("flxbh")), "zlxlb"));
         get("zx/xxzx/xxzxlbCx", false, r -> {
             List<JsonObject> rows = new ArrayList<>();
+            // zxlxbh filters only when it names a sub-category; a category without sub-categories
+            // sends its own code, and other codes are ignored.
+            boolean known = db.one("newsSubCategories", "zlxbh", r.p("zxlxbh")) != null;
             for (JsonObject n : news()) {
-                // A category without sub-categories sends its own code as zxlxbh.
-                boolean sub = r.p("zxlxbh").isEmpty() || r.p("zxlxbh").equals(s(n, "zxlxbh")) || r.p("zxlxbh").equals(s(n, "flxbh"));
+                boolean sub = !known || r.p("zxlxbh").equals(s(n, "zxlxbh"));
                 if (sub && (r.p("flxbh").isEmpty() || r.p("flxbh").equals(s(n, "flxbh"))) && has(s(n, "bt"), r.p("bt"))) {
                     rows.add(item(n));
                 }

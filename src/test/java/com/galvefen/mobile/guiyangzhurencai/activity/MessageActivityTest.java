@@ -16,6 +16,7 @@ import com.galvefen.mobile.guiyangzhurencai.AppRun;
 import com.galvefen.mobile.guiyangzhurencai.Bean.MyString;
 import com.galvefen.mobile.guiyangzhurencai.R;
 import com.galvefen.mobile.guiyangzhurencai.activity.login.LoginActivity;
+import com.galvefen.mobile.guiyangzhurencai.activity.xiaozhu.XiaoZhuActivity;
 import com.galvefen.mobile.guiyangzhurencai.utils.SpUtils;
 import com.galvefen.mobile.guiyangzhurencai.view.tablayout.TabLayout;
 
@@ -70,10 +71,12 @@ public class MessageActivityTest {
         assertTrue(a instanceof MessageActivity);
         TabLayout tabs = a.findViewById(R.id.tablayout_meg);
         assertEquals("未读", tabs.getTabAt(0).getText());
-        AppRun.until(() -> titles(a, 0).size() == 2 && titles(a, 2).size() == 1);
+        AppRun.until(() -> titles(a, 0).size() == 2 && titles(a, 1).size() == 1 && titles(a, 2).size() == 1);
         assertEquals(Arrays.asList("党员活动通知", "简历投递反馈"), titles(a, 0));
         assertEquals(Arrays.asList("党员活动通知"), titles(a, 1));
         assertEquals(Arrays.asList("证明审核结果"), titles(a, 2));
+        a.findViewById(R.id.imageView_kefu).performClick();
+        assertEquals(XiaoZhuActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -72,6 +72,7 @@ public class HomeTabTest {
                 ((TextView) marquee.getChildAt(0).findViewById(R.id.tv_marquee_title)).getText().toString());
 
         ViewGroup banner = main.findViewById(R.id.banner_main);
+        AppRun.until(() -> ((ViewGroup) banner.getChildAt(1)).getChildCount() == 3);
         banner.getChildAt(0).performClick();
         Activity company = AppRun.next(main);
         assertTrue(company instanceof CompanyDetailsActivity);
@@ -113,8 +114,8 @@ public class HomeTabTest {
         AppRun.records("banners").add(app);
         MainActivity2 main = home();
         ViewGroup banner = main.findViewById(R.id.banner_main);
-        AppRun.until(() -> banner.getChildAt(0).hasOnClickListeners()
-                && main.getSupportFragmentManager().findFragmentByTag("通用") == null);
+        // loaded: a dot per banner
+        AppRun.until(() -> ((ViewGroup) banner.getChildAt(1)).getChildCount() == 4);
         banner.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment ask = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("通用");

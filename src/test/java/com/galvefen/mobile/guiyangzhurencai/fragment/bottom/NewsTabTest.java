@@ -58,6 +58,22 @@ public class NewsTabTest {
         return out;
     }
 
+    /**
+     * Lets the replies in flight (for about 0.3 s) arrive and be handled: a tap on a sub-category
+     * sends its list request twice (its refresh and its own call), and a late answer for the one
+     * before would replace the list.
+     */
+    static void settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     @Test
     public void channelsListNewsBySubCategoryAndOpenAnArticle() {
         SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "agree_privacy_policy", true);
@@ -73,11 +89,18 @@ public class NewsTabTest {
                 "高层次人才引进奖励办法"), titles(0));
 
         tabs.getTabAt(1).select();
+        // A page's first refresh goes out before its sub-categories are known (sonNum "fucking") and
+        // can answer after the first sub-category's list with the whole channel; once that has
+        // settled the user picks 本地要闻.
+        AppRun.until(() -> page(1).findViewById(R.id.rv_little_content).getVisibility() == View.VISIBLE);
+        settle();
+        laidOut(page(1), R.id.rv_little_content).getChildAt(0).performClick();
         AppRun.until(() -> titles(1).size() == 3);
         assertEquals(2, SpUtils.getInt(main, "tabPosition", 0));
         assertEquals("青年人才公寓新增房源开放申请", titles(1).get(2));
         RecyclerView strip = laidOut(page(1), R.id.rv_little_content);
         assertEquals("行业动态", ((TextView) strip.getChildAt(1).findViewById(R.id.tv_news_little_name)).getText().toString());
+        settle();
         strip.getChildAt(1).performClick();
         AppRun.until(() -> titles(1).size() == 1);
         assertEquals("软件和信息技术服务业人才需求持续增长", titles(1).get(0));
