@@ -20,9 +20,27 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppRun {
 
+    /** The app's in-memory state (link table, session, user values) as a new process has it. */
+    private static final java.util.Map<java.lang.reflect.Field, Object> FRESH = new java.util.HashMap<>();
+
     static {
         if (System.getProperty("talent.backend") == null) {
             System.setProperty("talent.backend", "http://127.0.0.1:" + server.Backend.start(0));
+        }
+        for (Class<?> type : new Class<?>[]{com.galvefen.mobile.guiyangzhurencai.Bean.MyBean.class,
+                com.galvefen.mobile.guiyangzhurencai.Bean.MyString.class,
+                com.galvefen.mobile.guiyangzhurencai.Constants.MyConstants.class}) {
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (java.lang.reflect.Modifier.isStatic(modifiers) && !java.lang.reflect.Modifier.isFinal(modifiers)) {
+                    field.setAccessible(true);
+                    try {
+                        FRESH.put(field, field.get(null));
+                    } catch (IllegalAccessException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
         }
     }
 
@@ -48,24 +66,73 @@ public final class AppRun {
      * reply waits on its xUtils worker until the main looper answers onCache; a test that ended
      * first had that message dropped with its looper, leaving the worker waiting for good (enough
      * of them stall every request): they are cancelled. The session prompt's static "shown" flag
-     * left set by an unanswered prompt is cleared.
+     * left set by an unanswered prompt is cleared, and the app's in-memory state is as it starts.
      */
-    private static void newTestState() throws ReflectiveOperationException {
+    private static void newTestState() throws ReflectiveOperationException, InterruptedException {
         if (RuntimeEnvironment.getApplication() == lastApp) {
             return;
         }
         lastApp = RuntimeEnvironment.getApplication();
+        for (java.util.Map.Entry<java.lang.reflect.Field, Object> field : FRESH.entrySet()) {
+            field.getKey().set(null, field.getValue());
+        }
         java.lang.reflect.Field shown = com.galvefen.mobile.guiyangzhurencai.utils.DialogUtils.class
                 .getDeclaredField("isExist");
         shown.setAccessible(true);
         shown.set(null, false);
+        WAITING.clear();
+        freeOrphans(1);
+    }
+
+    /**
+     * At a test's end (AppTestRunner): its requests still on their way are answered and their replies
+     * let in while its screens live, so none lands in the next test.
+     */
+    public static void drain() throws InterruptedException {
+        for (int turn = 0; turn < 3; turn++) {
+            for (int i = 0; i < 200 && busyRequests(); i++) {
+                freeOrphans(20);
+                try {
+                    shadowOf(Looper.getMainLooper()).idle();
+                } catch (RuntimeException late) {
+                    // a reply the ended test's screen no longer takes
+                }
+                Thread.sleep(10);
+            }
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (RuntimeException late) {
+                // as above
+            }
+        }
+    }
+
+    /** Whether an xUtils worker is still sending a request or reading its reply. */
+    private static boolean busyRequests() {
+        return Thread.getAllStackTraces().values().stream().anyMatch(frames -> java.util.Arrays.stream(frames)
+                .anyMatch(f -> "org.xutils.http.HttpTask".equals(f.getClassName())));
+    }
+
+    /** xUtils workers seen waiting for onCache, with how many looper turns they have waited. */
+    private static final java.util.Map<Thread, Integer> WAITING = new java.util.HashMap<>();
+
+    /**
+     * Interrupts the xUtils workers that still wait for onCache after {@code turns} turns of the main
+     * looper: their message went with an ended test's looper (one of this test is answered at once).
+     */
+    private static void freeOrphans(int turns) {
+        java.util.Set<Thread> seen = new java.util.HashSet<>();
         for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
             StackTraceElement[] frames = t.getValue();
             if (frames.length > 0 && "wait".equals(frames[0].getMethodName()) && java.util.Arrays.stream(frames)
                     .anyMatch(f -> "org.xutils.http.HttpTask".equals(f.getClassName()))) {
-                t.getKey().interrupt();
+                seen.add(t.getKey());
+                if (WAITING.merge(t.getKey(), 1, Integer::sum) >= turns) {
+                    t.getKey().interrupt();
+                }
             }
         }
+        WAITING.keySet().retainAll(seen);
     }
 
     /**
@@ -85,7 +152,7 @@ public final class AppRun {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
             controller.setup();
             return controller.get();
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
         }
     }
@@ -194,6 +261,18 @@ public final class AppRun {
         }
     }
 
+    /** Turns the main looper for half a second, so replies still on their way land (a screen that asks twice). */
+    public static void settle() {
+        for (int i = 0; i < 50; i++) {
+            until(() -> true);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Turns the main looper until the condition holds (replies arrive on other threads). */
     public static void until(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
@@ -201,6 +280,7 @@ public final class AppRun {
             if (condition.getAsBoolean()) {
                 return;
             }
+            freeOrphans(20);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -22,14 +22,14 @@ import com.galvefen.mobile.guiyangzhurencai.utils.SpUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
 /** Job 3: the start-up advertisement over the main screen, its link, skip and timeout. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AdvertisementActivityTest {
 
     @After

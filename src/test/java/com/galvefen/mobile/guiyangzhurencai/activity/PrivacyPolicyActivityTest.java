@@ -13,12 +13,12 @@ import com.galvefen.mobile.guiyangzhurencai.activity.mine.SettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Job 88: the settings row opens the privacy policy, rendered from the app's own asset. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PrivacyPolicyActivityTest {
 
     @Test

@@ -16,12 +16,12 @@ import com.galvefen.mobile.guiyangzhurencai.activity.findjob.NewFindJobActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 97: an on-site job fair, reached from the 现场招聘会 tab: header, counts, companies. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ZPHdetailsActivityTest {
 
     private static String text(Activity a, int id) {

@@ -12,11 +12,11 @@ import com.galvefen.mobile.guiyangzhurencai.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 106 (orphan developer screen): started, it runs its requests against the backend. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class TestActivityTest {
 
     @Test

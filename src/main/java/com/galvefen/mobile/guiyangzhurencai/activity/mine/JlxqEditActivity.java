@@ -102,7 +102,9 @@ public abstract class JlxqEditActivity extends BaseAppCompatActivity {
 
     private void save() {
         RequestParams params = new RequestParams(URLConfig.BASE_URL + "wd/wdjl/" + section() + "Bc");
-        params.addBodyParameter("grjl_id", getIntent().hasExtra("grjl_id") ? getIntent().getStringExtra("grjl_id") : MyString.getGrjlId());
+        // a new résumé (from 新建) has no id yet: the server makes one
+        String grjlId = getIntent().hasExtra("grjl_id") ? getIntent().getStringExtra("grjl_id") : MyString.getGrjlId();
+        params.addBodyParameter("grjl_id", grjlId == null ? "" : grjlId);
         params.addBodyParameter("czlx", czlx);
         String[][] fields = fields();
         for (int i = 0; i < fields.length; i++) {

@@ -16,11 +16,11 @@ import com.galvefen.mobile.guiyangzhurencai.http.URLConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The web page screen every H5 tile, banner and scan opens: its url, title and bar. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class H5ActivityTest {
 
     static Activity open(Intent extras) {

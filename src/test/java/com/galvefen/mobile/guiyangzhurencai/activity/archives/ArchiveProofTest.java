@@ -16,13 +16,13 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** Job 53: apply for an archive certificate (modes 1-3): agreement, login, check, identity, email, confirm. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ArchiveProofTest {
 
     private final int proofs = AppRun.records("proofs").size();

@@ -15,12 +15,12 @@ import com.galvefen.mobile.guiyangzhurencai.activity.ImageActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 105: the old certificate flow chart (orphan): sample image, agreement, check, identity step. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FlowChartDazcTest {
 
     @After

@@ -15,12 +15,12 @@ import com.galvefen.mobile.guiyangzhurencai.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 
 import java.util.Map;
 
 /** Job 23: the exam tile lists the posts open for registration; registering needs a login. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BaoKaoActivityTest {
 
     @After

@@ -26,7 +26,7 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +38,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /** Job 72: fill in and submit an exam registration, with photo and ID card uploads. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BaoMingXinXiActivityTest {
 
     @After

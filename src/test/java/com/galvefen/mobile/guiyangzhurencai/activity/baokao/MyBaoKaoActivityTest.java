@@ -13,13 +13,13 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
 /** Job 83: the exam posts I registered for, with their review state; opening it clears the red dot. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MyBaoKaoActivityTest {
 
     private final JsonObject reminders = AppRun.records("users").get(0).getAsJsonObject("xxtx");

@@ -17,13 +17,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 /** Jobs 79-81: collected positions, companies following me, delivery records; each clears its red dot. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CollectActivitiesTest {
 
     private final JsonObject dots = AppRun.records("users").get(0).getAsJsonObject("xxtx");

@@ -20,10 +20,10 @@ import com.galvefen.mobile.guiyangzhurencai.activity.JQQDActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 
 /** Jobs 66, 67, 25 and 24: expert directory by category, expert search and profile, featured experts, coming-soon tiles. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ExpertHelpPoorActivityTest {
 
     private static ListView tab(Activity a, int i) {

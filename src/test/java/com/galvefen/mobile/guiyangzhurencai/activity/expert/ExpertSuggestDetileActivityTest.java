@@ -14,11 +14,11 @@ import com.galvefen.mobile.guiyangzhurencai.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 104 (orphan): an article shown from its extras, images scaled to the page width. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ExpertSuggestDetileActivityTest {
 
     @Test

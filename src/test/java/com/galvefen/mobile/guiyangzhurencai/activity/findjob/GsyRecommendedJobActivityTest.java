@@ -12,13 +12,13 @@ import com.galvefen.mobile.guiyangzhurencai.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
 /** Job 38: the 贵商易 recommended positions, newest first; a row opens the position. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class GsyRecommendedJobActivityTest {
 
     @Test

@@ -17,13 +17,13 @@ import com.galvefen.mobile.guiyangzhurencai.fragment.findjobnew.ZDQYFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
 /** Job 100: the old find-job screen; 'from' 1 opens its key-enterprise tab, whose rows open the company. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class OnlineJobActivityTest {
 
     @Test

@@ -25,13 +25,13 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 32–36: a position's details, collecting it, applying with a résumé, the map sheet, share. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PositionDetailsActivityTest {
 
     @After
@@ -81,8 +81,11 @@ public class PositionDetailsActivityTest {
         assertEquals("50002", company.getStringExtra("dwxx_id"));
 
         assertEquals(View.GONE, open("51005", "from", "zph").findViewById(R.id.rl_positionDetail_bottom_deliverResume).getVisibility());
+        AppRun.settle(); // the pages above still load
+        android.app.Dialog earlier = ShadowDialog.getLatestDialog();
         Activity gone = start("59999");
-        AppRun.until(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.button1) != null);
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != earlier
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.button1) != null);
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(gone.isFinishing());

@@ -16,11 +16,11 @@ import com.galvefen.mobile.guiyangzhurencai.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 31: the position and unit results of a key; Enter searches again, the clear icon resets. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SearchResultActivityTest {
 
     @Test
@@ -30,6 +30,7 @@ public class SearchResultActivityTest {
         RecyclerView positions = result.findViewById(R.id.rv_list);
         ListView units = result.findViewById(R.id.lv_list);
         AppRun.until(() -> positions.getAdapter().getItemCount() == 4 && units.getCount() == 0);
+        AppRun.settle(); // the units' own (empty) reply, which would otherwise land after the next search
         positions.getChildAt(0).performClick();
         Intent detail = shadowOf(result).getNextStartedActivity();
         assertEquals(PositionDetailsActivity.class.getName(), detail.getComponent().getClassName());

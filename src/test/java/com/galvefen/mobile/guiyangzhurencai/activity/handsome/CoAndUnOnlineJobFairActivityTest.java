@@ -24,11 +24,11 @@ import com.galvefen.mobile.guiyangzhurencai.fragment.handsome.SchoolHandsomeFrag
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 40: a campus job fair's introduction, its units and positions, each searchable. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CoAndUnOnlineJobFairActivityTest {
 
     static View tab(FragmentActivity page, Class<? extends Fragment> type) {

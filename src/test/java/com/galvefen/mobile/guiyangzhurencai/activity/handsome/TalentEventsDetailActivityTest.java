@@ -23,11 +23,11 @@ import com.galvefen.mobile.guiyangzhurencai.fragment.handsome.HandsomeFragment3;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 42 and 101: a talent event's introduction, participating units and positions. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class TalentEventsDetailActivityTest {
 
     @Test

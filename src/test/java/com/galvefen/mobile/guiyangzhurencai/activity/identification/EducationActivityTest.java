@@ -14,10 +14,10 @@ import com.galvefen.mobile.guiyangzhurencai.http.URLConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 
 /** Job 71: education certification is the remote web app in the screen's own WebView. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class EducationActivityTest {
 
     @Test

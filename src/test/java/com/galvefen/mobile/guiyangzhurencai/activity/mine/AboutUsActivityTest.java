@@ -14,11 +14,11 @@ import com.galvefen.mobile.guiyangzhurencai.activity.BigImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 89: about us from the settings, with dialer, website, introduction, QR code and licence. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AboutUsActivityTest {
 
     @Test

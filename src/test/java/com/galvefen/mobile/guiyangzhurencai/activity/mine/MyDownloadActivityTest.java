@@ -16,11 +16,11 @@ import com.galvefen.mobile.guiyangzhurencai.http.URLConfig;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 78: my downloads, each opened in the system viewer; another user sees none of them. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MyDownloadActivityTest {
 
     @After

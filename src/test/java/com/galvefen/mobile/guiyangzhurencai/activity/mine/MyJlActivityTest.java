@@ -26,7 +26,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 76 and 77: my résumés, a new one from the basic profile, and the résumé editors. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MyJlActivityTest {
 
     private final List<JsonObject> resumes = AppRun.records("resumes");

@@ -21,14 +21,14 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** Jobs 91-93 and 95: the account screen, account name, password change and account cancellation. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SafeActivityTest {
 
     private final List<JsonObject> users = AppRun.records("users");

@@ -25,7 +25,7 @@ import com.galvefen.mobile.guiyangzhurencai.utils.SpUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** Jobs 86, 87 and 90: clear the cache, turn on notifications, log out. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SettingActivityTest {
 
     @After

@@ -14,10 +14,10 @@ import com.galvefen.mobile.guiyangzhurencai.activity.archives.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 
 /** Job 84: Mine row cjdpx, the trainings I joined. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class JoinArchivesTest {
 
     @After

@@ -15,12 +15,12 @@ import com.galvefen.mobile.guiyangzhurencai.fragment.issueproof.IssueFragmentTes
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 59: one certificate or application, opened from its row in 开具的证明. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ProveDetailTest {
 
     @After

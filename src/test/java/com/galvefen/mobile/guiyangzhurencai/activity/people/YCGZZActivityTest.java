@@ -14,13 +14,13 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** Job 70: recruitment workstations, 10 per page. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class YCGZZActivityTest {
 
     private final List<JsonObject> stations = AppRun.records("workstations");

@@ -19,12 +19,12 @@ import com.galvefen.mobile.guiyangzhurencai.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 69: a course's intro tab (VadioFragment1), its catalogue (VadioFragment2) and playing a lesson. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AliyunPlayerSkinActivityTest {
 
     @After

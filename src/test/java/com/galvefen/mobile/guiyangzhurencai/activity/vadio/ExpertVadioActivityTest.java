@@ -13,10 +13,10 @@ import com.galvefen.mobile.guiyangzhurencai.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 
 /** Jobs 68 and 22: expert lectures (list, search) and the three training-course tiles. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ExpertVadioActivityTest {
 
     static String course(ListView lv, int pos) {

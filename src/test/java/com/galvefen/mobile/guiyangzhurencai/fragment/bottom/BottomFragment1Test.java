@@ -30,11 +30,11 @@ import com.zbar.lib.CaptureActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 99: the old home tab (not placed by MainActivity2): sub-tabs, search, assistant, scan, messages. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BottomFragment1Test {
 
     @After

@@ -38,7 +38,7 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,7 +49,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /** Jobs 73-75, 85 and the Mine tab's rows: profile, red dots, avatar, nickname, entries. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BottomFragment4Test {
 
     private final JsonObject zhang = AppRun.records("users").get(0);

@@ -36,13 +36,13 @@ import com.zbar.lib.CaptureActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 /** Jobs 10-13 and 15: banners, marquee, entrance tiles, scanning and the assistant on the home tab. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class HomeTabTest {
 
     private final JsonObject app = new JsonObject();
@@ -73,6 +73,7 @@ public class HomeTabTest {
 
         ViewGroup banner = main.findViewById(R.id.banner_main);
         AppRun.until(() -> ((ViewGroup) banner.getChildAt(1)).getChildCount() == 3);
+        AppRun.settle(); // onCreateView and onResume both load the banners; each reply restarts them
         banner.getChildAt(0).performClick();
         Activity company = AppRun.next(main);
         assertTrue(company instanceof CompanyDetailsActivity);

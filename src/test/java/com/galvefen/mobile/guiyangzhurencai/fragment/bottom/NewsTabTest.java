@@ -22,7 +22,7 @@ import com.galvefen.mobile.guiyangzhurencai.view.tablayout.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Job 43: the 资讯 tab's channels, sub-category strip and news rows. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class NewsTabTest {
 
     private MainActivity2 main;

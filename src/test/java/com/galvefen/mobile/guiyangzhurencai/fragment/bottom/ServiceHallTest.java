@@ -32,11 +32,11 @@ import com.galvefen.mobile.guiyangzhurencai.utils.SpUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 17-25: the service hall's categories and the tiles that open web pages and other screens. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ServiceHallTest {
 
     private MainActivity2 main;

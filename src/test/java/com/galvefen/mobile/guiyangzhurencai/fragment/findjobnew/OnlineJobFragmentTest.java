@@ -15,11 +15,11 @@ import com.galvefen.mobile.guiyangzhurencai.activity.handsome.TalentEventsDetail
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 29: the online job fairs tab lists only the online-fair events and opens one. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class OnlineJobFragmentTest {
 
     @Test

@@ -19,11 +19,11 @@ import com.galvefen.mobile.guiyangzhurencai.activity.findjob.PositionDetailsActi
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 27: the recommended positions, paged and narrowed by the filter popups. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class TJZWFragmentTest {
 
     private Activity hub;
@@ -33,6 +33,7 @@ public class TJZWFragmentTest {
         hub = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), NewFindJobActivity.class).putExtra("from", "0"));
         list = hub.findViewById(R.id.recycler_view);
         AppRun.until(() -> list.getAdapter().getItemCount() == 10);
+        AppRun.settle();
     }
 
     private PopupWindow popup(int filter) {

@@ -16,11 +16,11 @@ import com.galvefen.mobile.guiyangzhurencai.activity.findjob.NewFindJobActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 28: the on-site job fairs tab lists the fairs with their counts and opens one. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class XCZPFragmentTest {
 
     @Test

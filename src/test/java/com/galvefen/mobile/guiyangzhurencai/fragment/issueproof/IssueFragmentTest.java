@@ -17,11 +17,11 @@ import com.galvefen.mobile.guiyangzhurencai.activity.mine2.IssueProofActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 58: my certificates and applications (开具的证明), one tab per kind. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class IssueFragmentTest {
 
     @After
