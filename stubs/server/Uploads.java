@@ -1,7 +1,10 @@
 // Stand-in for the app's backend: files sent to fileUpload, kept in memory under
-// /upload/<modeName>/<serverName> and served back on GET of that path.
+// /upload/<modeName>/<serverName> and served back on GET of that path. The seed records' pictures
+// (/files/<folder>/<name>.png or .jpg) are served from one plain placeholder per folder, seed/files/<folder>.png.
 package server;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -27,6 +30,15 @@ final class Uploads {
     }
 
     static byte[] get(String path) {
-        return FILES.get(path);
+        byte[] file = FILES.get(path);
+        String[] parts = path.split("/");
+        if (file != null || parts.length != 4 || !parts[1].equals("files") || !parts[3].matches(".+\\.(png|jpg)")) {
+            return file;
+        }
+        try (InputStream in = Uploads.class.getResourceAsStream("/server/seed/files/" + parts[2] + ".png")) {
+            return in == null ? null : in.readAllBytes();
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

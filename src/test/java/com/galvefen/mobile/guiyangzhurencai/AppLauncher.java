@@ -12,11 +12,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.galvefen.mobile.guiyangzhurencai.activity.MainActivity2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,7 +68,7 @@ public class AppLauncher {
             MainActivity2 main = (MainActivity2) activity;
             String[] tabs = {"home", "service-hall", "news", "mine"};
             for (int tab = 0; tab < tabs.length; tab++) {
-                main.onTabSelected(tab);
+                ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(tab);
                 AppRun.until(() -> true);
                 try {
                     AppRun.until(() -> false);

@@ -69,7 +69,6 @@ public class RegisterActivityTest {
         Activity form = fromLogin(R.id.textview_login_register);
         assertTrue(form instanceof RegisterActivity);
         String code = askCode(form, NEW_PHONE);
-        AppRun.until(() -> "验证码获取成功".equals(ShadowToast.getTextOfLatestToast()));
         fill(form, NEW_PHONE, code, "abc123", "abc123");
         form.findViewById(R.id.button_register_ok).performClick();
         AppRun.until(form::isFinishing);

@@ -10,6 +10,7 @@ import com.galvefen.mobile.guiyangzhurencai.R;
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -34,10 +35,13 @@ public final class Verify {
         shadowOf(caller).receiveResult(request.intent, shadowOf(slider).getResultCode(), shadowOf(slider).getResultIntent());
     }
 
-    /** Waits for the SMS sent to the phone after {@code before} messages, and returns its code. */
+    /**
+     * Waits for the SMS sent to the phone after {@code before} messages and for the screen to take
+     * the reply, and returns the code.
+     */
     public static String code(String phone, int before) {
         List<JsonObject> sms = AppRun.records("sms");
-        AppRun.until(() -> sms.size() > before);
+        AppRun.until(() -> sms.size() > before && "验证码获取成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject last = sms.get(sms.size() - 1);
         org.junit.Assert.assertEquals(phone, last.get("sjh").getAsString());
         return last.get("yzm").getAsString();
