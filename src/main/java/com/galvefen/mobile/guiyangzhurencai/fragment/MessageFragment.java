@@ -2,8 +2,6 @@ package com.galvefen.mobile.guiyangzhurencai.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -13,7 +11,6 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.galvefen.mobile.guiyangzhurencai.R;
-import com.galvefen.mobile.guiyangzhurencai.http.NetUtil;
 import com.galvefen.mobile.guiyangzhurencai.http.URLConfig;
 import com.galvefen.mobile.guiyangzhurencai.utils.JsonRows;
 
@@ -21,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONObject;
 import org.xutils.http.RequestParams;
 
 /**
@@ -30,7 +26,6 @@ import org.xutils.http.RequestParams;
  */
 public class MessageFragment extends Fragment {
     private Context mContext;
-    private NetUtil nu = NetUtil.getNetUtil();
     private List<Map<String, String>> mList = new ArrayList<>();
     private SimpleAdapter adapter;
     private int xxlx;
@@ -66,14 +61,6 @@ public class MessageFragment extends Fragment {
     private void getList() {
         RequestParams params = new RequestParams(URLConfig.BASE_URL + "grxxts/grxxts/grxxlbCx");
         params.addBodyParameter("xxlx", xxlx + "");
-        Handler handler = new Handler() {
-            @Override
-            public void handleMessage(Message msg) {
-                super.handleMessage(msg);
-                JsonRows.fill(mContext, (JSONObject) msg.obj, "xxlb", mList);
-                adapter.notifyDataSetChanged();
-            }
-        };
-        nu.sendGet(handler, params, mContext);
+        JsonRows.load(mContext, params, "xxlb", mList, adapter);
     }
 }

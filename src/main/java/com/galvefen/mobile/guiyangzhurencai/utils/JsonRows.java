@@ -1,6 +1,11 @@
 package com.galvefen.mobile.guiyangzhurencai.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.BaseAdapter;
+
+import com.galvefen.mobile.guiyangzhurencai.http.NetUtil;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -9,6 +14,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.xutils.http.RequestParams;
 
 /**
  * Turns a list reply (returnData.executeResult "1" and the array returnData.&lt;key&gt;) into rows
@@ -42,5 +48,19 @@ public class JsonRows {
             list.add(row);
         }
         return true;
+    }
+
+    /** Sends the list request (GET); its reply fills list from the array under key and refreshes adapter. */
+    public static void load(final Context context, RequestParams params, final String key,
+                            final List<Map<String, String>> list, final BaseAdapter adapter) {
+        Handler handler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                fill(context, (JSONObject) msg.obj, key, list);
+                adapter.notifyDataSetChanged();
+            }
+        };
+        NetUtil.getNetUtil().sendGet(handler, params, context);
     }
 }

@@ -86,15 +86,7 @@ public class BlackListActivity extends BaseAppCompatActivity {
 
     private void getList() {
         RequestParams params = new RequestParams(URLConfig.BASE_URL + "wd/hmd/hmdCx");
-        Handler handler = new Handler() {
-            @Override
-            public void handleMessage(Message msg) {
-                super.handleMessage(msg);
-                JsonRows.fill(mContext, (JSONObject) msg.obj, "hmds", mList);
-                adapter.notifyDataSetChanged();
-            }
-        };
-        nu.sendGet(handler, params, mContext);
+        JsonRows.load(mContext, params, "hmds", mList, adapter);
     }
 
     /**

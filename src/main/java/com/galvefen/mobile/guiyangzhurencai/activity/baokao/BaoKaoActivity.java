@@ -3,8 +3,6 @@ package com.galvefen.mobile.guiyangzhurencai.activity.baokao;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -14,7 +12,6 @@ import com.galvefen.mobile.guiyangzhurencai.Constants.MyConstants;
 import com.galvefen.mobile.guiyangzhurencai.R;
 import com.galvefen.mobile.guiyangzhurencai.activity.base.BaseAppCompatActivity;
 import com.galvefen.mobile.guiyangzhurencai.activity.base.TitleBar;
-import com.galvefen.mobile.guiyangzhurencai.http.NetUtil;
 import com.galvefen.mobile.guiyangzhurencai.http.URLConfig;
 import com.galvefen.mobile.guiyangzhurencai.utils.DialogUtils;
 import com.galvefen.mobile.guiyangzhurencai.utils.JsonRows;
@@ -23,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONObject;
 import org.xutils.http.RequestParams;
 
 /**
@@ -33,7 +29,6 @@ import org.xutils.http.RequestParams;
  */
 public class BaoKaoActivity extends BaseAppCompatActivity {
     private Context mContext = this;
-    private NetUtil nu = NetUtil.getNetUtil();
     private List<Map<String, String>> mList = new ArrayList<>();
     private SimpleAdapter adapter;
 
@@ -69,14 +64,6 @@ public class BaoKaoActivity extends BaseAppCompatActivity {
     protected void onResume() {
         super.onResume();
         RequestParams params = new RequestParams(URLConfig.BASE_URL + "bkxt/bkxt/kszwCx");
-        Handler handler = new Handler() {
-            @Override
-            public void handleMessage(Message msg) {
-                super.handleMessage(msg);
-                JsonRows.fill(mContext, (JSONObject) msg.obj, "kszws", mList);
-                adapter.notifyDataSetChanged();
-            }
-        };
-        nu.sendGet(handler, params, mContext);
+        JsonRows.load(mContext, params, "kszws", mList, adapter);
     }
 }

@@ -3,7 +3,6 @@ package com.galvefen.mobile.guiyangzhurencai.activity.baokao;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
@@ -19,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONObject;
 import org.xutils.http.RequestParams;
 
 /**
@@ -49,14 +47,6 @@ public class MyBaoKaoActivity extends BaseAppCompatActivity {
     protected void onResume() {
         super.onResume();
         RequestParams params = new RequestParams(URLConfig.BASE_URL + "bkxt/bkxt/wdbkCx");
-        Handler handler = new Handler() {
-            @Override
-            public void handleMessage(Message msg) {
-                super.handleMessage(msg);
-                JsonRows.fill(mContext, (JSONObject) msg.obj, "bkjls", mList);
-                adapter.notifyDataSetChanged();
-            }
-        };
-        nu.sendGet(handler, params, mContext);
+        JsonRows.load(mContext, params, "bkjls", mList, adapter);
     }
 }

@@ -1,74 +1,26 @@
 package com.galvefen.mobile.guiyangzhurencai.activity.collect;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ListView;
-import android.widget.SimpleAdapter;
 
-import com.galvefen.mobile.guiyangzhurencai.R;
-import com.galvefen.mobile.guiyangzhurencai.activity.base.BaseAppCompatActivity;
-import com.galvefen.mobile.guiyangzhurencai.activity.base.TitleBar;
+import com.galvefen.mobile.guiyangzhurencai.activity.base.RowListActivity;
 import com.galvefen.mobile.guiyangzhurencai.activity.findjob.CompanyDetailsActivity;
 import com.galvefen.mobile.guiyangzhurencai.http.NetUtil;
 import com.galvefen.mobile.guiyangzhurencai.http.NetZHB;
-import com.galvefen.mobile.guiyangzhurencai.http.URLConfig;
-import com.galvefen.mobile.guiyangzhurencai.utils.JsonRows;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-
-import org.json.JSONObject;
-import org.xutils.http.RequestParams;
 
 /**
  * 谁关注我: the companies that followed the user's résumé (wd/sgw/sgwCx), newest first; a row opens
  * the company. Opening the screen clears the "gzhtx" red dot of the Mine tab.
  */
-public class SGWActivity extends BaseAppCompatActivity {
-    private Context mContext = this;
-    private NetUtil nu = NetUtil.getNetUtil();
-    private List<Map<String, String>> mList = new ArrayList<>();
-    private SimpleAdapter adapter;
+public class SGWActivity extends RowListActivity {
+
+    public SGWActivity() {
+        super("谁关注我", "wd/sgw/sgwCx", "gzdws", new String[]{"dwmc", "gzsj"}, CompanyDetailsActivity.class, "dwxx_id");
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_sgw);
-        TitleBar.init(this, "谁关注我");
-        ListView listView = findViewById(R.id.lv_list);
-        listView.setEmptyView(findViewById(R.id.linearlayout_nodata));
-        adapter = new SimpleAdapter(mContext, mList, android.R.layout.simple_list_item_2,
-                new String[]{"dwmc", "gzsj"}, new int[]{android.R.id.text1, android.R.id.text2});
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(mContext, CompanyDetailsActivity.class);
-                intent.putExtra("dwxx_id", mList.get(position).get("dwxx_id"));
-                startActivity(intent);
-            }
-        });
-        NetZHB.sendPostQxtsSc(nu, new Handler(), mContext, "gzhtx");
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        RequestParams params = new RequestParams(URLConfig.BASE_URL + "wd/sgw/sgwCx");
-        Handler handler = new Handler() {
-            @Override
-            public void handleMessage(Message msg) {
-                super.handleMessage(msg);
-                JsonRows.fill(mContext, (JSONObject) msg.obj, "gzdws", mList);
-                adapter.notifyDataSetChanged();
-            }
-        };
-        nu.sendGet(handler, params, mContext);
+        NetZHB.sendPostQxtsSc(NetUtil.getNetUtil(), new Handler(), this, "gzhtx");
     }
 }

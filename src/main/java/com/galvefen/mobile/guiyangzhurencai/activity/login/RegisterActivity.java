@@ -8,16 +8,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.galvefen.mobile.guiyangzhurencai.Bean.register.CodeBean;
 import com.galvefen.mobile.guiyangzhurencai.R;
 import com.galvefen.mobile.guiyangzhurencai.activity.base.BaseAppCompatActivity;
 import com.galvefen.mobile.guiyangzhurencai.http.NetUtil;
-import com.galvefen.mobile.guiyangzhurencai.http.NetZHB;
 import com.galvefen.mobile.guiyangzhurencai.http.OnResultListener;
 import com.galvefen.mobile.guiyangzhurencai.http.URLConfig;
-import com.galvefen.mobile.guiyangzhurencai.utils.CountDownTimerUtils;
 import com.galvefen.mobile.guiyangzhurencai.utils.ToastUtils;
-import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.xutils.http.RequestParams;
@@ -101,24 +97,7 @@ public class RegisterActivity extends BaseAppCompatActivity {
     }
 
     private void sendCode(String tpyzm) {
-        NetZHB.doPostDxyzmBc(nu, this, new OnResultListener<String, JSONObject>() {
-            @Override
-            public void onResultCallback(int state, String message, JSONObject object) {
-                try {
-                    CodeBean code = new Gson().fromJson(object.toString(), CodeBean.class);
-                    if ("1".equals(code.getReturnData().getExecuteResult())) {
-                        ToastUtils.showToast(RegisterActivity.this, "验证码获取成功");
-                        int yzmyxq = Integer.parseInt(code.getReturnData().getYzmyxq());
-                        new CountDownTimerUtils(tv_yzm, Math.min(yzmyxq, 120) * 1000, 1000, tv_unit).start();
-                        tv_unit.setVisibility(View.VISIBLE);
-                    } else {
-                        ToastUtils.showToast(RegisterActivity.this, code.getReturnData().getMessage());
-                    }
-                } catch (Exception e) {
-                    ToastUtils.showToast(RegisterActivity.this, "请求数据有误，请联系管理员！");
-                }
-            }
-        }, czlx(), et_sjh.getText().toString().trim(), tpyzm);
+        CheckInput.sendCode(this, czlx(), et_sjh.getText().toString().trim(), tpyzm, tv_yzm, tv_unit);
     }
 
     private void submit() {

@@ -8,19 +8,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galvefen.mobile.guiyangzhurencai.Bean.MyString;
-import com.galvefen.mobile.guiyangzhurencai.Bean.register.CodeBean;
 import com.galvefen.mobile.guiyangzhurencai.R;
 import com.galvefen.mobile.guiyangzhurencai.activity.MainActivity2;
 import com.galvefen.mobile.guiyangzhurencai.activity.base.BaseAppCompatActivity;
 import com.galvefen.mobile.guiyangzhurencai.activity.login.CheckInput;
 import com.galvefen.mobile.guiyangzhurencai.activity.login.TPYMZActivity;
 import com.galvefen.mobile.guiyangzhurencai.http.NetUtil;
-import com.galvefen.mobile.guiyangzhurencai.http.NetZHB;
 import com.galvefen.mobile.guiyangzhurencai.http.OnResultListener;
 import com.galvefen.mobile.guiyangzhurencai.http.URLConfig;
-import com.galvefen.mobile.guiyangzhurencai.utils.CountDownTimerUtils;
 import com.galvefen.mobile.guiyangzhurencai.utils.ToastUtils;
-import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.xutils.http.RequestParams;
@@ -94,24 +90,7 @@ public class ChangePhoneActivity extends BaseAppCompatActivity {
     }
 
     private void sendCode(String tpyzm) {
-        NetZHB.doPostDxyzmBc(nu, this, new OnResultListener<String, JSONObject>() {
-            @Override
-            public void onResultCallback(int state, String message, JSONObject object) {
-                try {
-                    CodeBean code = new Gson().fromJson(object.toString(), CodeBean.class);
-                    if ("1".equals(code.getReturnData().getExecuteResult())) {
-                        ToastUtils.showToast(ChangePhoneActivity.this, "验证码获取成功");
-                        int yzmyxq = Integer.parseInt(code.getReturnData().getYzmyxq());
-                        new CountDownTimerUtils(tv_yzm, Math.min(yzmyxq, 120) * 1000, 1000, tv_unit).start();
-                        tv_unit.setVisibility(View.VISIBLE);
-                    } else {
-                        ToastUtils.showToast(ChangePhoneActivity.this, code.getReturnData().getMessage());
-                    }
-                } catch (Exception e) {
-                    ToastUtils.showToast(ChangePhoneActivity.this, "请求数据有误，请联系管理员！");
-                }
-            }
-        }, flag == 1 ? "5" : "6", et_sjh.getText().toString().trim(), tpyzm);
+        CheckInput.sendCode(this, flag == 1 ? "5" : "6", et_sjh.getText().toString().trim(), tpyzm, tv_yzm, tv_unit);
     }
 
     private void submit() {

@@ -3,8 +3,6 @@ package com.galvefen.mobile.guiyangzhurencai.fragment.findjobnew;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -16,7 +14,6 @@ import android.widget.SimpleAdapter;
 
 import com.galvefen.mobile.guiyangzhurencai.R;
 import com.galvefen.mobile.guiyangzhurencai.activity.findjob.CompanyDetailsActivity;
-import com.galvefen.mobile.guiyangzhurencai.http.NetUtil;
 import com.galvefen.mobile.guiyangzhurencai.http.URLConfig;
 import com.galvefen.mobile.guiyangzhurencai.utils.JsonRows;
 
@@ -24,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONObject;
 import org.xutils.http.RequestParams;
 
 /**
@@ -32,7 +28,6 @@ import org.xutils.http.RequestParams;
  */
 public class ZDQYFragment extends Fragment {
     private Context mContext;
-    private NetUtil nu = NetUtil.getNetUtil();
     private List<Map<String, String>> mList = new ArrayList<>();
     private SimpleAdapter adapter;
 
@@ -65,14 +60,6 @@ public class ZDQYFragment extends Fragment {
 
     private void getList() {
         RequestParams params = new RequestParams(URLConfig.BASE_URL + "qz/qz/zdqyCx");
-        Handler handler = new Handler() {
-            @Override
-            public void handleMessage(Message msg) {
-                super.handleMessage(msg);
-                JsonRows.fill(mContext, (JSONObject) msg.obj, "dwlb", mList);
-                adapter.notifyDataSetChanged();
-            }
-        };
-        nu.sendGet(handler, params, mContext);
+        JsonRows.load(mContext, params, "dwlb", mList, adapter);
     }
 }

@@ -3,8 +3,6 @@ package com.galvefen.mobile.guiyangzhurencai.fragment.tab_shouye;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -17,7 +15,6 @@ import android.widget.SimpleAdapter;
 import com.galvefen.mobile.guiyangzhurencai.Constants.MyConstants;
 import com.galvefen.mobile.guiyangzhurencai.R;
 import com.galvefen.mobile.guiyangzhurencai.activity.baokao.BaoMingXinXiActivity;
-import com.galvefen.mobile.guiyangzhurencai.http.NetUtil;
 import com.galvefen.mobile.guiyangzhurencai.http.URLConfig;
 import com.galvefen.mobile.guiyangzhurencai.utils.DialogUtils;
 import com.galvefen.mobile.guiyangzhurencai.utils.JsonRows;
@@ -26,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONObject;
 import org.xutils.http.RequestParams;
 
 /**
@@ -35,7 +31,6 @@ import org.xutils.http.RequestParams;
  */
 public class TabFragment3 extends Fragment {
     private Context mContext;
-    private NetUtil nu = NetUtil.getNetUtil();
     private List<Map<String, String>> mList = new ArrayList<>();
     private SimpleAdapter adapter;
 
@@ -76,14 +71,6 @@ public class TabFragment3 extends Fragment {
 
     private void getList() {
         RequestParams params = new RequestParams(URLConfig.BASE_URL + "bkxt/bkxt/kszwCx");
-        Handler handler = new Handler() {
-            @Override
-            public void handleMessage(Message msg) {
-                super.handleMessage(msg);
-                JsonRows.fill(mContext, (JSONObject) msg.obj, "kszws", mList);
-                adapter.notifyDataSetChanged();
-            }
-        };
-        nu.sendGet(handler, params, mContext);
+        JsonRows.load(mContext, params, "kszws", mList, adapter);
     }
 }
