@@ -249,7 +249,7 @@ final class ArchiveApi {
     private static JsonObject proof(Req r, String lb, String zmmc, JsonObject archive) {
         JsonObject p = obj("yh_id", r.yhId(), "lb", lb, "zmmc", zmmc, "sqrq", today(), "shzt", PENDING, "lczt", "待审核",
                 "xm", archive == null ? s(r.user, "yhxm") : s(archive, "xm"), "dabh", s(archive, "dabh"),
-                "cdrq", s(archive, "dazrrq"), "grda_id", s(archive, "grda_id"), "dzyx", r.p("dzyx"),
+                "cdrq", "", "grda_id", s(archive, "grda_id"), "dzyx", r.p("dzyx"),
                 "sjly", r.p("sjly").isEmpty() ? "20" : r.p("sjly"), "xxnr", "", "shrq", "", "jjyy", "");
         return db.add("proofs", "kjzm_id", p);
     }

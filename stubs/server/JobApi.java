@@ -16,8 +16,8 @@ import static server.Api.*;
 
 final class JobApi {
 
-    /** Release-time filter (xgsj code) -> days back. */
-    private static final String[] DAYS = {"", "1", "3", "7", "30"};
+    /** Release-time filter (xgsj code "0" to "4": today, three days, a week, two weeks, a month) -> days back. */
+    private static final String[] DAYS = {"0", "2", "6", "13", "29"};
     /** Company fields joined into a position. */
     private static final String[] COMPANY = {"dwmc", "sshy", "sshymc", "dwgm", "dwgmmc", "dwxz", "dwxzmc", "lxdz", "szdqmc",
             "dwlgsc", "dwlgkhdmc", "dwlgfwdmc"};
@@ -386,7 +386,7 @@ final class JobApi {
         List<JsonObject> rows = new ArrayList<>();
         int from = number(r.p("xzdyq"), 0);
         int to = number(r.p("xzdyz"), Integer.MAX_VALUE);
-        String days = r.num("xgsj", 0) > 0 && r.num("xgsj", 0) < DAYS.length ? DAYS[r.num("xgsj", 0)] : "";
+        String days = r.num("xgsj", -1) >= 0 && r.num("xgsj", -1) < DAYS.length ? DAYS[r.num("xgsj", -1)] : "";
         for (JsonObject p : positions()) {
             JsonObject v = view(p);
             String region = r.p("gzddq");

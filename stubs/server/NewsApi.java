@@ -29,11 +29,12 @@ final class NewsApi {
         get("zx/xxzx/zlxlbCx", false, r -> page(r, db.where("newsSubCategories", "flxbh", r.p("flxbh")), "zlxlb"));
         get("zx/xxzx/xxzxlbCx", false, r -> {
             List<JsonObject> rows = new ArrayList<>();
-            // zxlxbh filters only when it names a sub-category; a category without sub-categories
-            // sends its own code, and other codes are ignored.
-            boolean known = db.one("newsSubCategories", "zlxbh", r.p("zxlxbh")) != null;
+            // zxlxbh names a sub-category, or a category without sub-categories by its own code;
+            // a code that names neither gives no rows.
+            String code = r.p("zxlxbh");
+            boolean whole = db.where("newsSubCategories", "flxbh", code).isEmpty();
             for (JsonObject n : news()) {
-                boolean sub = !known || r.p("zxlxbh").equals(s(n, "zxlxbh"));
+                boolean sub = code.isEmpty() || code.equals(s(n, "zxlxbh")) || whole && code.equals(s(n, "flxbh"));
                 if (sub && (r.p("flxbh").isEmpty() || r.p("flxbh").equals(s(n, "flxbh"))) && has(s(n, "bt"), r.p("bt"))) {
                     rows.add(item(n));
                 }

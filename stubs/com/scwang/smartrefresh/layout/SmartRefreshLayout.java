@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x (not served for this build): a layout around one content
 // view. Pulling down while the content is at its top starts a refresh, pulling up while it is at
 // its bottom starts a load-more (for a wrapper: while no list shown inside it can scroll that
-// way), and autoRefresh() starts a refresh from code. The layout stays refreshing / loading
+// way), and autoRefresh() starts a refresh from code 400 ms later. The layout stays refreshing / loading
 // until finishRefresh() / finishLoadmore(). No header or footer is drawn; the content follows
 // the finger while pulling.
 package com.scwang.smartrefresh.layout;
@@ -53,14 +53,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public void autoRefresh() {
-        // Starts on the next pass of the main loop, so a listener set right after this call
-        // still receives the refresh.
-        post(new Runnable() {
+        // As the library documents, the refresh starts 400 ms later, so a listener set right
+        // after this call still receives it.
+        postDelayed(new Runnable() {
             @Override
             public void run() {
                 startRefresh();
             }
-        });
+        }, 400);
     }
 
     @Override

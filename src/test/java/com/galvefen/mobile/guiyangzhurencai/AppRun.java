@@ -273,10 +273,13 @@ public final class AppRun {
         }
     }
 
-    /** Turns the main looper until the condition holds (replies arrive on other threads). */
+    /**
+     * Turns the main looper until the condition holds (replies arrive on other threads), its clock
+     * keeping pace with the waits, so delayed starts (a refresh layout's autoRefresh) run.
+     */
     public static void until(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }

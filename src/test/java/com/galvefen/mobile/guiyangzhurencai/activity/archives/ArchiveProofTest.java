@@ -61,6 +61,12 @@ public class ArchiveProofTest {
         assertEquals("10", filed.get("kjzmlx").getAsString());
         assertEquals("90001", filed.get("grda_id").getAsString());
         assertEquals("zw@example.com", filed.get("dzyx").getAsString());
+
+        // Still 待审核, the application has no issue date yet.
+        Activity detail = AppRun.start(new android.content.Intent(sure, com.galvefen.mobile.guiyangzhurencai.activity.mine2
+                .ProveDetailActivity.class).putExtra("id", filed.get("kjzm_id").getAsString()).putExtra("mode", "2"));
+        AppRun.until(() -> "待审核".equals(Screens.text(detail, R.id.prove_state)));
+        assertEquals("", Screens.text(detail, R.id.prove_indate));
     }
 
     @Test

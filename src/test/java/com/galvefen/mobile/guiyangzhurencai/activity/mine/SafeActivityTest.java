@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -137,5 +138,12 @@ public class SafeActivityTest {
         assertFalse(SpUtils.getBoolean(cancel, "agree_privacy_policy", true));
         assertFalse(SpUtils.getBoolean(cancel, "isAutoLogin", true));
         assertEquals("", SpUtils.getString(cancel, "userName"));
+
+        // The cancelled account's session is over: the Mine tab's request on it is asked to log in.
+        MainActivity2 main = (MainActivity2) AppRun.start(home);
+        main.onTabSelected(3);
+        View prompt = com.galvefen.mobile.guiyangzhurencai.activity.archives.Screens.dialog(main);
+        assertEquals("您还未登录", ((TextView) prompt.findViewById(R.id.tv_common_dialog_details)).getText().toString());
+        prompt.findViewById(R.id.tv_common_dialog_left).performClick();
     }
 }

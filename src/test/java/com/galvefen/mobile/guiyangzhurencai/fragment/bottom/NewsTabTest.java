@@ -89,16 +89,15 @@ public class NewsTabTest {
                 "高层次人才引进奖励办法"), titles(0));
 
         tabs.getTabAt(1).select();
-        // A page's first refresh goes out before its sub-categories are known (sonNum "fucking") and
-        // can answer after the first sub-category's list with the whole channel; once that has
-        // settled the user picks 本地要闻.
+        // The channel opens with its first sub-category, 本地要闻, highlighted over its own list.
         AppRun.until(() -> page(1).findViewById(R.id.rv_little_content).getVisibility() == View.VISIBLE);
-        settle();
-        laidOut(page(1), R.id.rv_little_content).getChildAt(0).performClick();
-        AppRun.until(() -> titles(1).size() == 3);
+        AppRun.settle();
+        RecyclerView strip = laidOut(page(1), R.id.rv_little_content);
+        assertEquals(android.graphics.Color.WHITE,
+                ((TextView) strip.getChildAt(0).findViewById(R.id.tv_news_little_name)).getCurrentTextColor());
+        assertEquals(3, titles(1).size());
         assertEquals(2, SpUtils.getInt(main, "tabPosition", 0));
         assertEquals("青年人才公寓新增房源开放申请", titles(1).get(2));
-        RecyclerView strip = laidOut(page(1), R.id.rv_little_content);
         assertEquals("行业动态", ((TextView) strip.getChildAt(1).findViewById(R.id.tv_news_little_name)).getText().toString());
         settle();
         strip.getChildAt(1).performClick();

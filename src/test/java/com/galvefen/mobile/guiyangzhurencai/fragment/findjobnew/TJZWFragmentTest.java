@@ -80,4 +80,31 @@ public class TJZWFragmentTest {
         AppRun.until(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(View.GONE, hub.findViewById(R.id.llo_ssjg).getVisibility());
     }
+
+    @Test
+    public void releaseTimeFilterKeepsThePeriodItsLabelNames() {
+        com.google.gson.JsonObject nurse = AppRun.records("positions").stream()
+                .filter(p -> p.get("dwzw_id").getAsString().equals("51011")).findFirst().get();
+        com.google.gson.JsonObject developer = AppRun.records("positions").stream()
+                .filter(p -> p.get("dwzw_id").getAsString().equals("51001")).findFirst().get();
+        String nurseDate = nurse.get("fbsj").getAsString();
+        String developerDate = developer.get("fbsj").getAsString();
+        nurse.addProperty("fbsj", java.time.LocalDate.now().toString());
+        developer.addProperty("fbsj", java.time.LocalDate.now().minusDays(2).toString());
+        try {
+            openHub();
+            View more = popup(R.id.filter_more).getContentView();
+            ((android.widget.RadioButton) more.findViewById(R.id.cb_popMore_today)).setChecked(true);
+            more.findViewById(R.id.cb_popMore_sure).performClick();
+            AppRun.until(() -> list.getAdapter().getItemCount() == 1);
+
+            more = popup(R.id.filter_more).getContentView();
+            ((android.widget.RadioButton) more.findViewById(R.id.cb_popMore_one_Three_days)).setChecked(true);
+            more.findViewById(R.id.cb_popMore_sure).performClick();
+            AppRun.until(() -> list.getAdapter().getItemCount() == 2);
+        } finally {
+            nurse.addProperty("fbsj", nurseDate);
+            developer.addProperty("fbsj", developerDate);
+        }
+    }
 }
