@@ -261,6 +261,56 @@ public final class AppRun {
         }
     }
 
+    /**
+     * The gallery app's answer to a pick: a JPEG in the phone's storage, served by the media
+     * provider (its path in the DATA column) under the content Uri the result carries.
+     */
+    public static Intent galleryPick(java.io.File storage) {
+        java.io.File photo = new java.io.File(storage, "DCIM/picked.jpg");
+        photo.getParentFile().mkdirs();
+        try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
+                                                 String[] args, String order) {
+                android.database.MatrixCursor c = new android.database.MatrixCursor(projection);
+                c.addRow(new Object[]{photo.getPath()});
+                return c;
+            }
+
+            @Override
+            public String getType(android.net.Uri uri) {
+                return "image/jpeg";
+            }
+
+            @Override
+            public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(android.net.Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        return new Intent().setData(android.net.Uri.parse("content://media/external/images/media/1"));
+    }
+
     /** Turns the main looper for half a second, so replies still on their way land (a screen that asks twice). */
     public static void settle() {
         for (int i = 0; i < 50; i++) {

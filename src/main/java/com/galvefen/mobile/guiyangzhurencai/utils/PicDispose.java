@@ -5,12 +5,14 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
  * Shrinks photos before upload: decodes srcPath (upright, per its EXIF orientation) and writes it
- * as a JPEG of the given quality (0-100) to targetPath, which may be srcPath itself.
+ * as a JPEG of the given quality (0-100) to targetPath, which may be srcPath itself; the target's
+ * folder is made when missing.
  */
 public class PicDispose {
 
@@ -47,6 +49,7 @@ public class PicDispose {
             return;
         }
         bitmap = rotate(bitmap, readDegree(srcPath));
+        new File(targetPath).getAbsoluteFile().getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(targetPath)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         } catch (IOException e) {

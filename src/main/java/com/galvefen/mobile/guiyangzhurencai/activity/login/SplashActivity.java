@@ -454,8 +454,6 @@ public class SplashActivity extends BaseAppCompatActivity implements PrivacyPoli
                 String state = returnObj.optString("returnCode");
                 if (!"1".equals(state)) {
                     enterActivity(SplashActivity.this, MainActivity2.class);
-                } else {
-                    MyConstants.isLogin = true;
                 }
             }
 
@@ -465,6 +463,7 @@ public class SplashActivity extends BaseAppCompatActivity implements PrivacyPoli
                 MyConstants.beanLogin = gson.fromJson(obj.toString(), LoginBean.class);
 
                 if ("1".equals(MyConstants.beanLogin.getReturnData().getExecuteResult())) {
+                    MyConstants.isLogin = true;
                     try {
                         JSONObject object = obj.getJSONObject("returnData");
                         JSONObject grSessionConf = object.getJSONObject("grSessionConf");

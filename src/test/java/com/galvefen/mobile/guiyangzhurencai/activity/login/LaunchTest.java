@@ -131,6 +131,22 @@ public class LaunchTest {
     }
 
     @Test
+    public void refusedAutoLoginLandsLoggedOut() {
+        pref("first_open");
+        pref("agree_privacy_policy");
+        pref("isAutoLogin");
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "userName", "13800000000");
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "passWord", "stale");
+        Activity splash = AppRun.launch();
+        AppRun.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
+
+        assertFalse(MyConstants.isLogin);
+        MainActivity2 main = (MainActivity2) AppRun.next(splash);
+        main.onTabSelected(3);
+        assertTrue(AppRun.next(main) instanceof LoginActivity);
+    }
+
+    @Test
     public void mineTabAsksForLoginAndBackAsksTwice() {
         pref("agree_privacy_policy");
         MainActivity2 main = (MainActivity2) AppRun.start(

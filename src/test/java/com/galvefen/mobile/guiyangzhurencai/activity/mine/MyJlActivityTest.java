@@ -175,4 +175,23 @@ public class MyJlActivityTest {
         assertEquals("/upload/jltouxiang/", tx.get("sctxlj").getAsString());
         assertEquals(photo.getName(), tx.get("txkhdmc").getAsString());
     }
+
+    @Test
+    public void galleryPictureBecomesTheResumePhoto() {
+        AppRun.login();
+        File storage = AppRun.phoneStorage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity jlbj = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), JLBJActivity.class).putExtra("jlid", "40001"));
+        AppRun.until(() -> "张伟".equals(text(jlbj, R.id.tv_jlbj_Name)));
+        jlbj.findViewById(R.id.imageview_jlbj_touxiang).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+
+        Intent gallery;
+        do {
+            gallery = shadowOf(jlbj).getNextStartedActivityForResult().intent;
+        } while (!Intent.ACTION_CHOOSER.equals(gallery.getAction()));
+        shadowOf(jlbj).receiveResult(gallery, Activity.RESULT_OK, AppRun.galleryPick(storage));
+        AppRun.until(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(resumes.get(0).getAsJsonObject("tx").get("txfwdmc").getAsString().endsWith(".jpg"));
+    }
 }

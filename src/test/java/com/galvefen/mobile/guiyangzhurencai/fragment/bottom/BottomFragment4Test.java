@@ -162,6 +162,25 @@ public class BottomFragment4Test {
     }
 
     @Test
+    public void galleryPictureBecomesTheAvatar() {
+        AppRun.login();
+        File storage = AppRun.phoneStorage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity2[] main = new MainActivity2[1];
+        View tab = mine(main);
+        tab.findViewById(R.id.imageview_mine_touxiang).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+
+        Intent gallery;
+        do {
+            gallery = shadowOf(main[0]).getNextStartedActivityForResult().intent;
+        } while (!Intent.ACTION_CHOOSER.equals(gallery.getAction()));
+        shadowOf(main[0]).receiveResult(gallery, Activity.RESULT_OK, AppRun.galleryPick(storage));
+        AppRun.until(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(zhang.get("grtxfwdmc").getAsString().endsWith(".jpg"));
+    }
+
+    @Test
     public void rowsOpenTheirScreens() {
         AppRun.login();
         MainActivity2[] main = new MainActivity2[1];
