@@ -13,6 +13,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.aliyun.vodplayer.media.AliyunLocalSource;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.bumptech.glide.Glide;
 import com.galvefen.mobile.guiyangzhurencai.Bean.vadio.VideoDetileBean;
@@ -64,13 +65,15 @@ public class AliyunPlayerSkinActivity extends BaseAppCompatActivity {
         requestHttp();
     }
 
-    /**
-     * Shows the player in place of the cover for the lesson at url. The player view here is the
-     * build's stand-in for the Aliyun renderer, so nothing is decoded.
-     */
-    public void playVideo(String url) {
+    /** Shows the player in place of the cover and plays the lesson at url under its title. */
+    public void playVideo(String url, String title) {
         iv_video.setVisibility(View.GONE);
         mAliyunVodPlayerView.setVisibility(View.VISIBLE);
+        AliyunLocalSource.AliyunLocalSourceBuilder builder = new AliyunLocalSource.AliyunLocalSourceBuilder();
+        builder.setSource(url);
+        builder.setTitle(title);
+        mAliyunVodPlayerView.setLocalSource(builder.build());
+        mAliyunVodPlayerView.start();
     }
 
     private void requestHttp() {

@@ -40,7 +40,7 @@ public class VideoListAdapter extends BaseAdapter {
         VideoDetile3Bean.ReturnDataBean.KcmlsBean bean = mList.get(position);
         String url = bean.getWjlj() + bean.getWjfwdmc();
         if ("sp".equals(bean.getLx())) {
-            mActivity.playVideo(url);
+            mActivity.playVideo(url, bean.getMlmc());
         } else {
             mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }

@@ -62,6 +62,9 @@ public class AliyunPlayerSkinActivityTest {
         lessons.performItemClick(lessons.getAdapter().getView(0, null, lessons), 0, 0);
         assertEquals(View.VISIBLE, a.findViewById(R.id.sfv_vadio).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.iv_vadio).getVisibility());
+        lessons.performItemClick(lessons.getAdapter().getView(1, null, lessons), 1, 1);
+        String shown = ((TextView) ((android.view.ViewGroup) a.findViewById(R.id.sfv_vadio)).getChildAt(0)).getText().toString();
+        assertTrue(shown, shown.endsWith("/files/video/26002.mp4"));
 
         lessons.performItemClick(lessons.getAdapter().getView(2, null, lessons), 2, 2);
         Intent doc = shadowOf(a).getNextStartedActivity();
