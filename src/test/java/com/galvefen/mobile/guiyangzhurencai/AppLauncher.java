@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -46,10 +47,18 @@ public class AppLauncher {
         Activity activity = AppRun.launch();
         for (int step = 0; step < 10 && !(activity instanceof MainActivity2); step++) {
             save(activity);
-            View guideStart = activity.findViewById(R.id.button_guide_start);
-            if (guideStart != null) {
-                guideStart.setVisibility(View.VISIBLE);
-                guideStart.performClick();
+            ViewPager guide = activity.findViewById(R.id.viewpager_guide);
+            if (guide != null) {
+                // Swipes page by page to the guide's last page, where its start button shows.
+                while (guide.getCurrentItem() < guide.getAdapter().getCount() - 1) {
+                    guide.setCurrentItem(guide.getCurrentItem() + 1, true);
+                    AppRun.settle();
+                    save(activity.getWindow().getDecorView(), "guide-page-" + (guide.getCurrentItem() + 1));
+                }
+                View start = activity.findViewById(R.id.button_guide_start);
+                if (start.getVisibility() == View.VISIBLE) {
+                    start.performClick();
+                }
             }
             Fragment consent = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("tipDialog");
             if (consent != null) {

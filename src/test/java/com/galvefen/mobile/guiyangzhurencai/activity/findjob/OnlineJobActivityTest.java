@@ -1,6 +1,7 @@
 package com.galvefen.mobile.guiyangzhurencai.activity.findjob;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,7 +32,13 @@ public class OnlineJobActivityTest {
     public void keyEnterpriseTabListsAndOpensCompanies() {
         FragmentActivity page = (FragmentActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(),
                 OnlineJobActivity.class).putExtra("from", "1"));
-        assertEquals("求职", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        TextView title = page.findViewById(R.id.tv_title);
+        assertEquals("求职", title.getText().toString());
+        int[] at = new int[2];
+        page.findViewById(R.id.tv_search).getLocationOnScreen(at);
+        int searchLeft = at[0];
+        title.getLocationOnScreen(at);
+        assertTrue("title beside the search box", at[0] + title.getWidth() <= searchLeft);
         TabLayout tabs = page.findViewById(R.id.tablayout_findjobnew);
         assertEquals(2, tabs.getSelectedTabPosition());
         assertEquals("重点服务企业", tabs.getTabAt(2).getText());
