@@ -20,9 +20,9 @@ final class AccountApi {
     static final int CODE_SECONDS = 120;
     /** czlx:phone -> {code, time issued} */
     private static final Map<String, String[]> CODES = new HashMap<>();
-    /** The basic-information fields a résumé's jbzl takes from jbzlBc. */
+    /** The basic-information fields a résumé's jbzl takes from jbzlBc: codes with their names. */
     private static final String[] JBZL = {"xm", "xb", "csrq", "gznx", "sjh", "yx", "qq", "gddh", "zjhm", "sg", "tz", "sl",
-            "mz", "hyzk", "zzmm", "hjq", "xjzdq"};
+            "mz", "mzmc", "hyzk", "hyzkmc", "zzmm", "zzmmmc", "hjq", "hjsfmc", "hjsmc", "hjqmc", "xjzdq", "xjzdsfmc", "xjzdsmc", "xjzdqmc"};
     private static final Random RANDOM = new Random();
 
     private AccountApi() {

@@ -158,16 +158,32 @@ public class BMXXBean {
                 return zzmmdm;
             }
 
+            public void setZzmmdm(String zzmmdm) {
+                this.zzmmdm = zzmmdm;
+            }
+
             public String getXbdm() {
                 return xbdm;
+            }
+
+            public void setXbdm(String xbdm) {
+                this.xbdm = xbdm;
             }
 
             public String getMzdm() {
                 return mzdm;
             }
 
+            public void setMzdm(String mzdm) {
+                this.mzdm = mzdm;
+            }
+
             public String getHjszdmc() {
                 return hjszdmc;
+            }
+
+            public void setHjszdmc(String hjszdmc) {
+                this.hjszdmc = hjszdmc;
             }
 
             public String getXldm() {

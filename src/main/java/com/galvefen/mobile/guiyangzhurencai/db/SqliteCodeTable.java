@@ -8,10 +8,12 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.LinkedHashMap;
 
 /**
  * The read-only code tables (regions, industries, position types, experience, education,
- * recruitment types, work nature, archive purposes). They ship as assets/code_table.txt, one row a
+ * recruitment types, work nature, archive purposes, ethnic groups, marital status, political
+ * status). They ship as assets/code_table.txt, one row a
  * line (table, dmid, dmmc, parentid, sfky, tab-separated; a table's rows follow one another), and
  * are loaded into a local SQLite database the first time it is opened. xh is the row's place
  * within its table.
@@ -70,5 +72,19 @@ public class SqliteCodeTable extends SQLiteOpenHelper {
 
     public Cursor Query(String sql, String[] selectionArgs) {
         return getReadableDatabase().rawQuery(sql, selectionArgs);
+    }
+
+    /** Code → name of a table's usable rows under parentId ("" for the top level), in table order. */
+    public static LinkedHashMap<String, String> names(Context context, String table, String parentId) {
+        LinkedHashMap<String, String> names = new LinkedHashMap<>();
+        SqliteCodeTable helper = getInstance(context);
+        Cursor cursor = helper.Query("select dmid, dmmc from " + table + " where parentid = ? and sfky = '1' order by xh",
+                new String[]{parentId});
+        while (cursor.moveToNext()) {
+            names.put(cursor.getString(0), cursor.getString(1));
+        }
+        cursor.close();
+        helper.close();
+        return names;
     }
 }

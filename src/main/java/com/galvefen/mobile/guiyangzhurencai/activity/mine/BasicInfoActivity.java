@@ -1,9 +1,16 @@
 package com.galvefen.mobile.guiyangzhurencai.activity.mine;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.galvefen.mobile.guiyangzhurencai.R;
+import com.galvefen.mobile.guiyangzhurencai.db.SqliteCodeTable;
+import com.galvefen.mobile.guiyangzhurencai.view.RegionPicker;
+import com.galvefen.mobile.guiyangzhurencai.view.SelectView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -15,7 +22,8 @@ import org.xutils.http.RequestParams;
  * 基本信息 of a résumé, from the JbzlBean in the "jbzl" extra. czlx "1" (from JLBJActivity) saves
  * the résumé's basic information and returns RESULT_OK; czlx "0" (no résumé yet, from 我的简历,
  * a position or an exam sign-up) creates a new résumé from it and opens it in JLBJActivity. The
- * coded values (nation, marriage, politics, registered and current residence) are kept as given.
+ * coded values are picked and sent with their names: nation, marriage and politics from their
+ * code tables, registered and current residence (hj*, xjzd*) with the region picker.
  */
 public class BasicInfoActivity extends JlxqEditActivity {
 
@@ -57,13 +65,54 @@ public class BasicInfoActivity extends JlxqEditActivity {
         form.addView(rg_xb, 1);
         // Only "1" is 男, as JLBJActivity shows it.
         rg_xb.check("1".equals(text("xb")) ? rb_male.getId() : rb_female.getId());
+        for (final String[] code : new String[][]{{"mz", "民族"}, {"hyzk", "婚育状况"}, {"zzmm", "政治面貌"}}) {
+            new SelectView<String>(this, code[1], SqliteCodeTable.names(this, "gyrlzyw_qzzp_d_" + code[0], ""),
+                    pickedField(form, code[1]), text(code[0])) {
+                @Override
+                protected void chosen(String codeName) {
+                    values.addProperty(code[0], getCodeId());
+                    values.addProperty(code[0] + "mc", codeName);
+                }
+            };
+        }
+        for (final String[] place : new String[][]{{"hj", "户籍"}, {"xjzd", "现居住地"}}) {
+            final TextView field = pickedField(form, place[1]);
+            field.setText((text(place[0] + "sfmc") + " " + text(place[0] + "smc") + text(place[0] + "qmc")).trim());
+            field.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    RegionPicker.show(BasicInfoActivity.this, place[1], new RegionPicker.OnPicked() {
+                        @Override
+                        public void onPicked(String province, String city, String district, String code) {
+                            values.addProperty(place[0] + "q", code);
+                            values.addProperty(place[0] + "sfmc", province);
+                            values.addProperty(place[0] + "smc", city);
+                            values.addProperty(place[0] + "qmc", district);
+                            field.setText(province + " " + city + district);
+                        }
+                    });
+                }
+            });
+        }
+    }
+
+    /** A labelled field below the others whose value is picked, not typed. */
+    private TextView pickedField(LinearLayout form, String label) {
+        View row = getLayoutInflater().inflate(R.layout.item_jlxq_field, form, false);
+        ((TextView) row.findViewById(R.id.tv_jlxq_label)).setText(label);
+        TextView field = row.findViewById(R.id.et_jlxq_value);
+        field.setFocusable(false);
+        field.setHint("请选择" + label);
+        form.addView(row);
+        return field;
     }
 
     @Override
     protected void addParams(RequestParams params) {
         params.addBodyParameter("grjbxx_id", text("grjbxx_id"));
         params.addBodyParameter("xb", rb_male.isChecked() ? "1" : "2");
-        for (String key : new String[]{"mz", "hyzk", "zzmm", "hjq", "xjzdq"}) {
+        for (String key : new String[]{"mz", "mzmc", "hyzk", "hyzkmc", "zzmm", "zzmmmc", "hjq", "hjsfmc", "hjsmc", "hjqmc",
+                "xjzdq", "xjzdsfmc", "xjzdsmc", "xjzdqmc"}) {
             params.addBodyParameter(key, text(key));
         }
     }

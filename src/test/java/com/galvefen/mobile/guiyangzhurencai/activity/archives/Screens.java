@@ -142,11 +142,35 @@ public final class Screens {
 
     /** Taps a selector text and picks the choice at a position in its list dialog. */
     public static void choose(Activity a, int id, int position) {
-        a.findViewById(id).performClick();
+        choose(a.findViewById(id), position);
+    }
+
+    /** Taps a selector field and picks the choice at a position in its list dialog. */
+    public static void choose(android.view.View field, int position) {
+        field.performClick();
         android.widget.ListView list = ((android.support.v7.app.AlertDialog)
                 org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
         list.performItemClick(null, position, position);
         AppRun.until(() -> true);
+    }
+
+    /** Taps a region field and picks the province, city and district at those positions. */
+    public static void region(android.view.View field, int... positions) {
+        field.performClick();
+        android.view.View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        int[] lists = {R.id.listView_province, R.id.listview_city, R.id.listView_district};
+        for (int i = 0; i < lists.length; i++) {
+            android.widget.ListView list = picker.findViewById(lists[i]);
+            list.performItemClick(null, positions[i], positions[i]);
+        }
+        AppRun.until(() -> true);
+    }
+
+    /** The label shown above a field. */
+    public static String label(Activity a, int id) {
+        android.view.View field = a.findViewById(id);
+        android.view.ViewGroup parent = (android.view.ViewGroup) field.getParent();
+        return ((TextView) parent.getChildAt(parent.indexOfChild(field) - 1)).getText().toString();
     }
 
     /** The SMS count so far; after a send, sms(phone, before) waits for and returns the new code. */

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.galvefen.mobile.guiyangzhurencai.AppRun;
 import com.galvefen.mobile.guiyangzhurencai.R;
+import com.galvefen.mobile.guiyangzhurencai.activity.archives.Screens;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -95,11 +96,17 @@ public class BaoMingXinXiActivityTest {
         form.findViewById(R.id.textview_bmxx_djcc).performClick();
         Intent edit = shadowOf(form).getNextStartedActivityForResult().intent;
         Activity change = AppRun.start(edit);
+        assertEquals("性别", Screens.label(change, R.id.et_bmxx_xb));
+        assertEquals("男", ((TextView) change.findViewById(R.id.et_bmxx_xb)).getText().toString());
         ((EditText) change.findViewById(R.id.et_bmxx_sjh)).setText("13811112222");
+        Screens.choose(change, R.id.et_bmxx_xb, 1);
+        Screens.region(change.findViewById(R.id.et_bmxx_hjq), 0, 0, 1);
         change.findViewById(R.id.bt_bmxx_save).performClick();
         assertTrue(change.isFinishing());
         shadowOf(form).receiveResult(edit, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         assertEquals("13811112222", ((TextView) form.findViewById(R.id.textview_bmxx_sjh)).getText().toString());
+        assertEquals("女", ((TextView) form.findViewById(R.id.textview_bmxx_xb)).getText().toString());
+        assertEquals("贵州省贵阳市云岩区", ((TextView) form.findViewById(R.id.textview_bmxx_hj)).getText().toString());
 
         shadowOf(form).clearNextStartedActivities();
         form.findViewById(R.id.button_bmxx_tj).performClick();
@@ -109,7 +116,8 @@ public class BaoMingXinXiActivityTest {
         JsonObject stored = AppRun.records("examApplications").get(0);
         assertTrue(((TextView) done.findViewById(R.id.tv_bmcg)).getText().toString().endsWith(stored.get("bk_id").getAsString()));
         assertEquals("13811112222", stored.get("sjh").getAsString());
-        assertEquals("1", stored.get("xb").getAsString());
+        assertEquals("2", stored.get("xb").getAsString());
+        assertEquals("520103", stored.get("hjszd").getAsString());
         assertFalse(stored.get("sfzlj").getAsString().isEmpty());
         assertFalse(stored.get("txlj").getAsString().isEmpty());
 

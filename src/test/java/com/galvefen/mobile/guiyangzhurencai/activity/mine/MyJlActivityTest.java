@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.galvefen.mobile.guiyangzhurencai.AppRun;
 import com.galvefen.mobile.guiyangzhurencai.R;
+import com.galvefen.mobile.guiyangzhurencai.activity.archives.Screens;
 import com.google.gson.JsonObject;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -137,6 +138,12 @@ public class MyJlActivityTest {
         List<EditText> edits = fields(basic.findViewById(R.id.llo_jlxq_form), new ArrayList<>());
         assertEquals("李娜", edits.get(0).getText().toString());
         edits.get(1).setText("1995-03-03");
+        // 民族, 婚育状况 and 政治面貌 from their codes, then 户籍 and 现居住地 from the region picker.
+        Screens.choose(edits.get(11), 8);
+        Screens.choose(edits.get(12), 0);
+        Screens.choose(edits.get(13), 2);
+        Screens.region(edits.get(14), 0, 0, 0);
+        Screens.region(edits.get(15), 0, 0, 5);
         basic.findViewById(R.id.rl_topbar_right).performClick();
         AppRun.until(basic::isFinishing);
 
@@ -144,6 +151,14 @@ public class MyJlActivityTest {
         AppRun.until(() -> "李娜的简历".equals(text(jlbj, R.id.tv_jlbj_positionName)));
         assertEquals("女", text(jlbj, R.id.tv_jlbj_gender));
         assertEquals("1995-03-03", text(jlbj, R.id.textview_r_csrq));
+        assertEquals("布依族", text(jlbj, R.id.textview_r_mz));
+        assertEquals("未婚", text(jlbj, R.id.textview_r_hyzk));
+        assertEquals("共青团员", text(jlbj, R.id.textview_r_zzmm));
+        assertEquals("贵州省 贵阳市南明区", text(jlbj, R.id.textview_r_hjdz));
+        assertEquals("贵州省 贵阳市观山湖区", text(jlbj, R.id.textview_r_xzdz));
+        JsonObject jbzl = resumes.get(resumes.size() - 1).getAsJsonObject("jbzl");
+        assertEquals("09", jbzl.get("mz").getAsString());
+        assertEquals("520115", jbzl.get("xjzdq").getAsString());
         assertEquals(1, myResumesOf("10002"));
     }
 
