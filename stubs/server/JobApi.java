@@ -386,7 +386,8 @@ final class JobApi {
         List<JsonObject> rows = new ArrayList<>();
         int from = number(r.p("xzdyq"), 0);
         int to = number(r.p("xzdyz"), Integer.MAX_VALUE);
-        String days = r.num("xgsj", -1) >= 0 && r.num("xgsj", -1) < DAYS.length ? DAYS[r.num("xgsj", -1)] : "";
+        int released = r.num("xgsj", -1);
+        String days = released >= 0 && released < DAYS.length ? DAYS[released] : "";
         for (JsonObject p : positions()) {
             JsonObject v = view(p);
             String region = r.p("gzddq");

@@ -262,10 +262,15 @@ public final class AppRun {
     }
 
     /**
-     * The gallery app's answer to a pick: a JPEG in the phone's storage, served by the media
-     * provider (its path in the DATA column) under the content Uri the result carries.
+     * Answers the gallery chooser that {@code from} opened last (requests before it skipped) as the
+     * gallery app does: a JPEG in the phone's storage, served by the media provider (its path in the
+     * DATA column) under the content Uri the result carries.
      */
-    public static Intent galleryPick(java.io.File storage) {
+    public static void galleryPick(Activity from, java.io.File storage) {
+        Intent chooser;
+        do {
+            chooser = shadowOf(from).getNextStartedActivityForResult().intent;
+        } while (!Intent.ACTION_CHOOSER.equals(chooser.getAction()));
         java.io.File photo = new java.io.File(storage, "DCIM/picked.jpg");
         photo.getParentFile().mkdirs();
         try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
@@ -308,7 +313,8 @@ public final class AppRun {
                 return 0;
             }
         });
-        return new Intent().setData(android.net.Uri.parse("content://media/external/images/media/1"));
+        shadowOf(from).receiveResult(chooser, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://media/external/images/media/1")));
     }
 
     /** Turns the main looper for half a second, so replies still on their way land (a screen that asks twice). */

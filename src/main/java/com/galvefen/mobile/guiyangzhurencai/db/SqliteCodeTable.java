@@ -13,8 +13,8 @@ import java.util.LinkedHashMap;
 /**
  * The read-only code tables (regions, industries, position types, experience, education,
  * recruitment types, work nature, archive purposes, ethnic groups, marital status, political
- * status). They ship as assets/code_table.txt, one row a
- * line (table, dmid, dmmc, parentid, sfky, tab-separated; a table's rows follow one another), and
+ * status). They ship as assets/code_table.txt, one row a line (table, dmid, dmmc, parentid, sfky,
+ * tab-separated; a table's rows follow one another), and
  * are loaded into a local SQLite database the first time it is opened. xh is the row's place
  * within its table.
  */

@@ -26,48 +26,36 @@ public class RegionPicker {
         void onPicked(String province, String city, String district, String code);
     }
 
-    private interface OnRow {
-        void onRow(String name, String code);
-    }
-
-    public static void show(final Context context, String title, final OnPicked listener) {
+    public static void show(Context context, String title, OnPicked listener) {
         View view = LayoutInflater.from(context).inflate(R.layout.pop_address, null);
-        final AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title).setView(view).show();
-        final ListView cities = view.findViewById(R.id.listview_city);
-        final ListView districts = view.findViewById(R.id.listView_district);
-        final String[] chosen = new String[2];
-        fill(context, (ListView) view.findViewById(R.id.listView_province), "", new OnRow() {
-            @Override
-            public void onRow(String province, String code) {
-                chosen[0] = province;
-                districts.setAdapter(null);
-                fill(context, cities, code, new OnRow() {
-                    @Override
-                    public void onRow(String city, String code) {
-                        chosen[1] = city;
-                        fill(context, districts, code, new OnRow() {
-                            @Override
-                            public void onRow(String district, String code) {
-                                dialog.dismiss();
-                                listener.onPicked(chosen[0], chosen[1], district, code);
-                            }
-                        });
-                    }
-                });
-            }
-        });
+        AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title).setView(view).show();
+        ListView[] lists = {view.findViewById(R.id.listView_province), view.findViewById(R.id.listview_city),
+                view.findViewById(R.id.listView_district)};
+        fill(context, dialog, lists, 0, "", new String[2], listener);
     }
 
-    /** Lists the regions under parentId; a tap hands on the row's name and code. */
-    private static void fill(Context context, ListView list, String parentId, final OnRow onRow) {
+    /**
+     * Lists the regions under parentId at a level (0 province, 1 city, 2 district). A tap on a
+     * province or city lists its children at the next level (a province clears the districts); a
+     * tap on a district ends the pick.
+     */
+    private static void fill(final Context context, final AlertDialog dialog, final ListView[] lists, final int level,
+                             String parentId, final String[] chosen, final OnPicked listener) {
         LinkedHashMap<String, String> rows = SqliteCodeTable.names(context, "gyrlzyw_qzzp_d_xzq", parentId);
         final List<String> codes = new ArrayList<>(rows.keySet());
         final List<String> names = new ArrayList<>(rows.values());
-        list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names));
-        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lists[level].setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names));
+        lists[level].setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                onRow.onRow(names.get(position), codes.get(position));
+                if (level == lists.length - 1) {
+                    dialog.dismiss();
+                    listener.onPicked(chosen[0], chosen[1], names.get(position), codes.get(position));
+                    return;
+                }
+                chosen[level] = names.get(position);
+                lists[2].setAdapter(null);
+                fill(context, dialog, lists, level + 1, codes.get(position), chosen, listener);
             }
         });
     }

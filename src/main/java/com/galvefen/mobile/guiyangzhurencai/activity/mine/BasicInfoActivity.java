@@ -77,7 +77,7 @@ public class BasicInfoActivity extends JlxqEditActivity {
         }
         for (final String[] place : new String[][]{{"hj", "户籍"}, {"xjzd", "现居住地"}}) {
             final TextView field = pickedField(form, place[1]);
-            field.setText((text(place[0] + "sfmc") + " " + text(place[0] + "smc") + text(place[0] + "qmc")).trim());
+            field.setText(residence(place[0]));
             field.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -88,12 +88,17 @@ public class BasicInfoActivity extends JlxqEditActivity {
                             values.addProperty(place[0] + "sfmc", province);
                             values.addProperty(place[0] + "smc", city);
                             values.addProperty(place[0] + "qmc", district);
-                            field.setText(province + " " + city + district);
+                            field.setText(residence(place[0]));
                         }
                     });
                 }
             });
         }
+    }
+
+    /** A residence (prefix hj or xjzd) as JLBJActivity shows it: province, a space, city and district. */
+    private String residence(String prefix) {
+        return (text(prefix + "sfmc") + " " + text(prefix + "smc") + text(prefix + "qmc")).trim();
     }
 
     /** A labelled field below the others whose value is picked, not typed. */

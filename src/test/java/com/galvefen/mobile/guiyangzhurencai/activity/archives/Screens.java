@@ -166,7 +166,7 @@ public final class Screens {
         AppRun.until(() -> true);
     }
 
-    /** The label shown above a field. */
+    /** The label shown before a field (above it, or beside it in its row). */
     public static String label(Activity a, int id) {
         android.view.View field = a.findViewById(id);
         android.view.ViewGroup parent = (android.view.ViewGroup) field.getParent();

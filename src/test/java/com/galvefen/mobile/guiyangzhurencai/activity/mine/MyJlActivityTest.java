@@ -201,11 +201,7 @@ public class MyJlActivityTest {
         jlbj.findViewById(R.id.imageview_jlbj_touxiang).performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
 
-        Intent gallery;
-        do {
-            gallery = shadowOf(jlbj).getNextStartedActivityForResult().intent;
-        } while (!Intent.ACTION_CHOOSER.equals(gallery.getAction()));
-        shadowOf(jlbj).receiveResult(gallery, Activity.RESULT_OK, AppRun.galleryPick(storage));
+        AppRun.galleryPick(jlbj, storage);
         AppRun.until(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(resumes.get(0).getAsJsonObject("tx").get("txfwdmc").getAsString().endsWith(".jpg"));
     }

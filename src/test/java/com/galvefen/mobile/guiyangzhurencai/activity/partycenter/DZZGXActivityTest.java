@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.galvefen.mobile.guiyangzhurencai.AppRun;
 import com.galvefen.mobile.guiyangzhurencai.R;
+import com.galvefen.mobile.guiyangzhurencai.activity.archives.Screens;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -37,11 +38,6 @@ public class DZZGXActivityTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The label beside a value, first in its row. */
-    private static String label(Activity a, int id) {
-        return ((TextView) ((android.view.ViewGroup) a.findViewById(id).getParent()).getChildAt(0)).getText().toString();
     }
 
     private static void tapRow(Activity a, int listId, int pos) {
@@ -75,9 +71,9 @@ public class DZZGXActivityTest {
         AppRun.until(() -> text(top, R.id.tv_dzzgx_name2).length() > 0);
         assertEquals("市人才服务中心党委", text(top, R.id.tv_dzzgx_name2));
         assertEquals("4", text(top, R.id.tv_dzzgx_rysl2));
-        assertEquals("QQ群号", label(top, R.id.tv_dzzgx_qq2));
+        assertEquals("QQ群号", Screens.label(top, R.id.tv_dzzgx_qq2));
         assertEquals("610000000", text(top, R.id.tv_dzzgx_qq2));
-        assertEquals("邮箱", label(top, R.id.tv_dzzgx_yx2));
+        assertEquals("邮箱", Screens.label(top, R.id.tv_dzzgx_yx2));
         assertEquals("dw@talent.example", text(top, R.id.tv_dzzgx_yx2));
 
         tapRow(top, R.id.listview_ssdz2, 0);

@@ -171,11 +171,7 @@ public class BottomFragment4Test {
         tab.findViewById(R.id.imageview_mine_touxiang).performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
 
-        Intent gallery;
-        do {
-            gallery = shadowOf(main[0]).getNextStartedActivityForResult().intent;
-        } while (!Intent.ACTION_CHOOSER.equals(gallery.getAction()));
-        shadowOf(main[0]).receiveResult(gallery, Activity.RESULT_OK, AppRun.galleryPick(storage));
+        AppRun.galleryPick(main[0], storage);
         AppRun.until(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(zhang.get("grtxfwdmc").getAsString().endsWith(".jpg"));
     }
