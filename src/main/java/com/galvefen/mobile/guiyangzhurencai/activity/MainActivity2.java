@@ -146,7 +146,7 @@ public class MainActivity2 extends BaseAppCompatActivity implements
 				// The first visit adds a new instance. Later visits show the same instance.
 				if (null == bottomFragment21) {
 					bottomFragment21 = new BottomFragment2_1();
-					fragmentTransaction.add(R.id.layFrame, bottomFragment21);
+					fragmentTransaction.add(R.id.layFrame, bottomFragment21, "tab0");
 				} else {
 					fragmentTransaction.show(bottomFragment21);
 				}
@@ -162,7 +162,7 @@ public class MainActivity2 extends BaseAppCompatActivity implements
 			case 1:
 				if (null == bottomFragment22) {
 					bottomFragment22 = new BottomFragment2_2();
-					fragmentTransaction.add(R.id.layFrame, bottomFragment22);
+					fragmentTransaction.add(R.id.layFrame, bottomFragment22, "tab1");
 				} else {
 					fragmentTransaction.show(bottomFragment22);
 				}
@@ -170,18 +170,18 @@ public class MainActivity2 extends BaseAppCompatActivity implements
 			case 2:
 				if (null == bottomFragment23) {
 					bottomFragment23 = new BottomFragment2();
-					fragmentTransaction.add(R.id.layFrame, bottomFragment23);
+					fragmentTransaction.add(R.id.layFrame, bottomFragment23, "tab2");
 				} else {
 					fragmentTransaction.show(bottomFragment23);
 				}
 				break;
 			case 3:
 				// The "mine" tab needs a login. Without one, the commit below hides every fragment
-				// and shows none until onActivityResult shows this tab or selects tab 0.
+				// and shows none until onActivityResult shows this tab or tab 0 is selected again.
 				if (MyConstants.isLogin) {
 					if (null == bottomFragment24) {
 						bottomFragment24 = new BottomFragment4();
-						fragmentTransaction.add(R.id.layFrame, bottomFragment24);
+						fragmentTransaction.add(R.id.layFrame, bottomFragment24, "tab3");
 					} else {
 						fragmentTransaction.show(bottomFragment24);
 					}
@@ -204,8 +204,9 @@ public class MainActivity2 extends BaseAppCompatActivity implements
 											@Override
 											public void onDialogClick(String tag) {
 												// Only "agree" stores consent and opens the login
-												// screen. "un_agree" stores false and shows a
-												// notice. Any other tag does nothing.
+												// screen. "un_agree" stores false, shows a
+												// notice and returns to the home tab. Any other
+												// tag does nothing.
 												if (tag.equals("agree")) {   //同意
 													SpUtils.putBoolean(MainActivity2.this, "agree_privacy_policy", true);
 													Intent intent = new Intent(MainActivity2.this, LoginActivity.class);
@@ -213,6 +214,7 @@ public class MainActivity2 extends BaseAppCompatActivity implements
 												} else if (tag.equals("un_agree")) {   //不同意
 													SpUtils.putBoolean(MainActivity2.this, "agree_privacy_policy", false);
 													Toast.makeText(MainActivity2.this, "我们将无法为您提供需要注册和登录后才能享受的功能及服务！", Toast.LENGTH_LONG).show();
+													mBotNavBar.selectTab(0);
 												}
 											}
 										});
@@ -223,6 +225,7 @@ public class MainActivity2 extends BaseAppCompatActivity implements
 									@Override
 									public void onClick(DialogInterface dialogInterface, int i) {
 										//取消
+										mBotNavBar.selectTab(0);
 									}
 								})
 								.setCancelable(false)
@@ -253,7 +256,7 @@ public class MainActivity2 extends BaseAppCompatActivity implements
 
 					if (null == bottomFragment24) {
 						bottomFragment24 = new BottomFragment4();
-						fragmentTransaction.add(R.id.layFrame, bottomFragment24);
+						fragmentTransaction.add(R.id.layFrame, bottomFragment24, "tab3");
 					} else {
 						fragmentTransaction.show(bottomFragment24);
 					}
@@ -361,6 +364,13 @@ public class MainActivity2 extends BaseAppCompatActivity implements
 
 		// The layout must be set before initView looks up the bottom bar.
 		setContentView(R.layout.activity_main);
+
+		if (savedInstanceState != null) {
+			bottomFragment21 = (BottomFragment2_1) fm.findFragmentByTag("tab0");
+			bottomFragment22 = (BottomFragment2_2) fm.findFragmentByTag("tab1");
+			bottomFragment23 = (BottomFragment2) fm.findFragmentByTag("tab2");
+			bottomFragment24 = (BottomFragment4) fm.findFragmentByTag("tab3");
+		}
 
 		initView();
 		initEvent();

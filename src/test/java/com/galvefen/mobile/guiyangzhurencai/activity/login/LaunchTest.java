@@ -8,15 +8,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.galvefen.mobile.guiyangzhurencai.AppRun;
+import com.galvefen.mobile.guiyangzhurencai.Bean.MyBean;
 import com.galvefen.mobile.guiyangzhurencai.Constants.MyConstants;
 import com.galvefen.mobile.guiyangzhurencai.R;
 import com.galvefen.mobile.guiyangzhurencai.activity.MainActivity2;
+import com.galvefen.mobile.guiyangzhurencai.fragment.bottom.BottomFragment2_1;
+import com.galvefen.mobile.guiyangzhurencai.fragment.bottom.BottomFragment2_2;
 import com.galvefen.mobile.guiyangzhurencai.utils.SpUtils;
 import com.google.gson.JsonObject;
 
@@ -25,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,5 +165,42 @@ public class LaunchTest {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void cancelledOrRefusedMineTabReturnsToHomeTab() {
+        MainActivity2 main = (MainActivity2) AppRun.start(
+                new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivity2.class));
+        BottomNavigationBar bar = main.findViewById(R.id.bottom_navigation_bar);
+
+        bar.selectTab(3);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, bar.getCurrentSelectedPosition());
+        assertTrue("home tab shown after cancel", main.getFirstFragment().isVisible());
+
+        bar.selectTab(3);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        answerConsent(main, "un_agree");
+        assertEquals(0, bar.getCurrentSelectedPosition());
+        assertTrue("home tab shown after refusal", main.getFirstFragment().isVisible());
+    }
+
+    @Test
+    public void recreatedMainHoldsOneOfEachTab() {
+        pref("agree_privacy_policy");
+        MainActivity2 main = (MainActivity2) AppRun.start(
+                new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivity2.class));
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        main.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        // every screen hands its fragment manager to MyBean at creation: here the recreated one's
+        java.util.List<android.support.v4.app.Fragment> tabs = MyBean.getManager().getFragments();
+        assertEquals(1, tabs.stream().filter(f -> f instanceof BottomFragment2_1).count());
+        assertEquals(1, tabs.stream().filter(f -> f instanceof BottomFragment2_2).count());
     }
 }
