@@ -174,9 +174,6 @@ final class JobApi {
                 return fail("招聘会不存在");
             }
             List<JsonObject> rows = companies(f);
-            for (JsonObject c : rows) {
-                c.addProperty("sshy mc", s(c, "sshymc"));
-            }
             JsonObject xq = copy(f);
             xq.remove("dwlb");
             JsonObject env = page(r, rows, "dwxxs");

@@ -108,6 +108,7 @@ public class ZPHdetailsActivity extends BaseAppCompatActivity {
                 // Clearing first makes a refresh replace the list rather than append to it. It
                 // also empties the list when the request reports failure.
                 list.clear();
+                detailsAdapter.notifyDataSetChanged();
                 Log.i("===success_result", jsonObject.toString());
                 if (jsonObject.optString("state").equalsIgnoreCase("success")) {
                     try {
@@ -135,7 +136,7 @@ public class ZPHdetailsActivity extends BaseAppCompatActivity {
                                 bean.setDwlgkhdmc(object2.optString("dwlgkhdmc"));
                                 bean.setDwlgfwdmc(object2.optString("dwlgfwdmc"));
                                 bean.setDwmc(object2.optString("dwmc"));
-                                bean.setSshymc(object2.optString("sshy mc"));
+                                bean.setSshymc(object2.optString("sshymc"));
                                 bean.setLxdz(object2.optString("lxdz"));
                                 bean.setSzdqmc(object2.optString("szdqmc"));
                                 bean.setDwgm(object2.optString("dwgm"));
@@ -143,10 +144,14 @@ public class ZPHdetailsActivity extends BaseAppCompatActivity {
                                 bean.setFbzwsl(object2.optString("fbzwsl"));
                                 bean.setDwxx_id(object2.optString("dwxx_id"));
                                 list.add(bean);
-                                // fbzwsl must be an integer string. optString returns "" for a
-                                // missing key, and parseInt throws NumberFormatException on that,
-                                // which the JSONException catch below does not handle.
-                                zw = zw + Integer.parseInt(bean.getFbzwsl());
+                                // fbzwsl should be an integer string. optString returns "" for a
+                                // missing key, so a missing, blank or non-numeric value is counted
+                                // as zero positions.
+                                try {
+                                    zw = zw + Integer.parseInt(bean.getFbzwsl());
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                             }
                             zphMessage.setText("参会企业共" + list.size() +"家，" + "共"+ zw + "个岗位！");
                             detailsAdapter.notifyDataSetChanged();
@@ -252,7 +257,7 @@ public class ZPHdetailsActivity extends BaseAppCompatActivity {
             public void onError(Platform platform, int i, Throwable throwable) {
                 Log.w("debug", "onError");
                 Log.w("debug", throwable.fillInStackTrace());
-                Log.w("debug", throwable.getMessage());
+                Log.w("debug", String.valueOf(throwable.getMessage()));
                 throwable.printStackTrace();
                 ShareSDK.logDemoEvent(4, platform);
 

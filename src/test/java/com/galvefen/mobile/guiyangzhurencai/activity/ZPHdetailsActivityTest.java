@@ -43,6 +43,7 @@ public class ZPHdetailsActivityTest {
         assertEquals("开始时间：2025-06-28", text(fair, R.id.zph_start_time));
         assertEquals("参会企业共3家，共9个岗位！", text(fair, R.id.zph_message));
         assertEquals("黔云数据科技有限公司", ((TextView) companies.getChildAt(0).findViewById(R.id.tv_company_name)).getText().toString());
+        assertEquals("软件和信息技术服务业", ((TextView) companies.getChildAt(0).findViewById(R.id.tv_company_industry)).getText().toString());
 
         companies.getChildAt(0).performClick();
         Intent company = shadowOf(fair).getNextStartedActivity();
