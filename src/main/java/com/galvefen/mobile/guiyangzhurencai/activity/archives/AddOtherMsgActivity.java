@@ -207,8 +207,7 @@ public class AddOtherMsgActivity extends BaseAppCompatActivity {
             params.addBodyParameter("sfz",intent.getStringExtra("sfzh"));
             params.addBodyParameter("sjh",intent.getStringExtra("sjh"));
             params.addBodyParameter("xm",intent.getStringExtra("xm"));
-            Log.e("===========","submit2: "+intent.getStringExtra("sfzh")+"\n"
-            +intent.getStringExtra("xm"));
+            Log.d("===========","submit2");
 
             final ProgressDialog dialog=ProgressDialog.show(this,"温馨提示","正在加载");
 
