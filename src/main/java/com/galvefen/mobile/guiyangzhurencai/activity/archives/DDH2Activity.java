@@ -241,6 +241,7 @@ public class DDH2Activity extends BaseAppCompatActivity {
             FileInputStream fis = new FileInputStream(file5);
             int i = fis.available();
             Log.e("===========", "changeHead:\n" + uploadPosition+"\n"+i );
+            fis.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -447,6 +448,9 @@ public class DDH2Activity extends BaseAppCompatActivity {
                 if (childView.getId() == viewId) {
                     mc.removeViewAt(i);
                     getPathMapForPosition(pos).put(viewId, "");
+                    if (allDeletedForPosition(pos)) {
+                        getRlForPosition(pos).setVisibility(View.VISIBLE);
+                    }
                     return;
                 }
             }
@@ -492,6 +496,10 @@ public class DDH2Activity extends BaseAppCompatActivity {
             // Only server-confirmed photos satisfy a required position. A photo still uploading is
             // rejected here.
             ToastUtils.showToast(mContext, "请上传身份证正面照片");
+            return false;
+        }
+        if (tubean.getSfhkbsc().equalsIgnoreCase("1") && !anyUploadedForPosition(2)) {
+            ToastUtils.showToast(mContext, "请上传户口簿照片");
             return false;
         }
         if (tubean.getSfygydwjcldgxzmsc().equalsIgnoreCase("1") && !anyUploadedForPosition(3)) {
@@ -754,6 +762,9 @@ public class DDH2Activity extends BaseAppCompatActivity {
         File file1 = new File(picpath1);
         if (!file1.exists()) {
             picpath1 = getSDPath() + "/test/IMG_picpath" + System.currentTimeMillis() + ".jpg";
+            if (!new File(picpath1).exists()) {
+                return;
+            }
         }
         PicDispose.compressImageKeepSize(picpath1, picpath1, 50);            //绝对路径下操作
         Bitmap bitmap = BitmapFactory.decodeFile(picpath1);
@@ -771,7 +782,8 @@ public class DDH2Activity extends BaseAppCompatActivity {
         Bitmap bitmap = null;
         String[] proj = { MediaStore.Images.Media.DATA };                                   //查找指定的字段
         Cursor cursor = mContext.getContentResolver().query(uri, proj, null, null, null);   //获取图片
-        cursor.moveToFirst();
+        if (cursor == null) return;
+        if (!cursor.moveToFirst()) { cursor.close(); return; }
         int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
         String picturePath1 = cursor.getString(column_index);                               //获取照片路径String类型
         cursor.close();
@@ -1000,7 +1012,7 @@ public class DDH2Activity extends BaseAppCompatActivity {
         params2.addBodyParameter("sfz", sfzh);
         params2.addBodyParameter("xm", xm);
         params2.addBodyParameter("sjh",sjh);
-        Log.e("===========", "submit2: "+intent.getStringExtra("sfzh")+"\n"+intent.getStringExtra("xm"));
+        Log.d("===========", "submit2");
         final ProgressDialog dialog2 = ProgressDialog.show(DDH2Activity.this, "温馨提示", "正在加载");
         nu.sendPost(params2, new OnResultListener<String, String>() {
             @Override
@@ -1094,6 +1106,8 @@ public class DDH2Activity extends BaseAppCompatActivity {
             msv.save(picturePath5);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(mContext, "签名保存失败，请重试", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // 执行签名上传操作
@@ -1105,13 +1119,17 @@ public class DDH2Activity extends BaseAppCompatActivity {
 
     /**
      * Shown next to the system permission request to explain it, placed at the top with a 50 pixel
-     * offset. Every call creates a new dialog and overwrites the field.
+     * offset. Every call creates a new dialog and overwrites the field; an earlier dialog still
+     * showing is dismissed first.
      */
     public void showPermissionDialog(String permissionExplanation) {
         View dialogView = getLayoutInflater().inflate(R.layout.permission_dialog, null);
         TextView permissionExplanationTextView = dialogView.findViewById(R.id.permission_explanation);
         permissionExplanationTextView.setText(permissionExplanation);
 
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
         permissionDialog = new Dialog(mContext);
         Window window = permissionDialog.getWindow();
         if (window != null) {
@@ -1124,5 +1142,13 @@ public class DDH2Activity extends BaseAppCompatActivity {
         permissionDialog.setContentView(dialogView);
         permissionDialog.setCancelable(true);
         permissionDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

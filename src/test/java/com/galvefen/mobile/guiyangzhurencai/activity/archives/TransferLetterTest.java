@@ -109,6 +109,9 @@ public class TransferLetterTest {
         assertEquals("请上传身份证正面照片", ShadowToast.getTextOfLatestToast());
         Screens.shoot(ddh2, R.id.bt_scsxzl_1);
         ddh2.findViewById(R.id.button_ddh2_submit).performClick();
+        assertEquals("请上传户口簿照片", ShadowToast.getTextOfLatestToast());
+        Screens.shoot(ddh2, R.id.bt_scsxzl_2);
+        ddh2.findViewById(R.id.button_ddh2_submit).performClick();
         assertEquals("请上传原国有单位解除劳动关系证明", ShadowToast.getTextOfLatestToast());
         Screens.shoot(ddh2, R.id.bt_scsxzl_3);
         Screens.type(ddh2, R.id.edittext_ddh2_dwmc, "贵阳市第一国营厂");
