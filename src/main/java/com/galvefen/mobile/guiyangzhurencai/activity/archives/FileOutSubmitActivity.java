@@ -446,10 +446,10 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
                                     if (!TextUtils.isEmpty(et_byyx.getText().toString().trim())) {
                                         intent.putExtra("byyx", et_byyx.getText().toString().trim());
                                     }
-                                    // This check looks at the local paths in picFourMap, while the
-                                    // Bundle carries the upload-result maps, whose entries stay ""
-                                    // until the server has answered for that slot.
-                                    if (hasAnyImage(picFourMap)) {
+                                    // This check looks at the upload-result maps that the Bundle
+                                    // carries, whose entries stay "" until the server has answered
+                                    // for that slot.
+                                    if (hasAnyImage(scytxljMap1)) {
                                         Bundle picPositionFourBundle = new Bundle();
                                         picPositionFourBundle.putSerializable("scytxljMap1", scytxljMap1);
                                         picPositionFourBundle.putSerializable("txytkhdmcMap1", txytkhdmcMap1);
@@ -460,7 +460,7 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
                                         ToastUtils.showToast(mContext, "请上传调档函照片");
                                         return;
                                     }
-                                    if (hasAnyImage(picPathMap2)) {
+                                    if (hasAnyImage(scytxljMap2)) {
                                         Bundle picPositionTwoBundle = new Bundle();
                                         picPositionTwoBundle.putSerializable("scytxljMap2", scytxljMap2);
                                         picPositionTwoBundle.putSerializable("txytkhdmcMap2", txytkhdmcMap2);
@@ -917,7 +917,8 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
         Cursor cursor = mContext.getContentResolver().query(uri, pojo, null, null, null);
 
         //移动到第一行
-        cursor.moveToFirst();
+        if (cursor == null) return;
+        if (!cursor.moveToFirst()) { cursor.close(); return; }
 
         String picPath = cursor.getString(cursor.getColumnIndex(pojo[0]));
 
@@ -1001,10 +1002,13 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
         String picPath = picpath + picfilename;
         // The photo path is rebuilt from picpath and the name passed in. If no file is there, a
         // per-group name is used instead, for example group 3 gives getSDPath() +
-        // "/test/IMG_picpath3.jpg".
+        // "/test/IMG_picpath3.jpg"; if that is missing too, nothing happens.
         Bitmap bm = null;
         if (!new File(picPath).exists()) {
             picPath = getSDPath() + "/test/IMG_picpath" + picno + ".jpg";
+            if (!new File(picPath).exists()) {
+                return;
+            }
         }
         //将图片压缩，压缩后存放在同一位置上
         PicDispose.compressImageKeepSize(picPath, picPath, 50);
@@ -1121,6 +1125,14 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // A blocking progress dialog stays up until the upload callback dismisses it, on success
         // and on failure alike.
@@ -1305,12 +1317,15 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
      */
     private void removeViewByView(View v) {
         // The close button's parent is the inflated item root, whose id is the slot key. Groups
-        // are tried in order 1, 2, 3. For groups 1 and 2 only the local path slot is freed, and
-        // the upload-result map keeps its entry until a new upload for that key overwrites it.
+        // are tried in order 1, 2, 3. For groups 1 and 2 the local path slot and its upload
+        // results for that key are freed together.
         int index  = ((FrameLayout) v.getParent()).getId();
         boolean b = removeViewFromContainer(multiImgContainer, index);
         if (b){
             picFourMap.put(index,"");
+            scytxljMap1.put(index,"");
+            txytkhdmcMap1.put(index,"");
+            txytfwdmcMap1.put(index,"");
             // The placeholder row comes back only when no picture is left in the group, for
             // example after the second of two group-1 photos is removed.
             if (allSlotsEmpty(picFourMap)){
@@ -1320,6 +1335,9 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
             boolean c = removeViewFromContainer(multiImgContainer2, index);
             if (c){
                 picPathMap2.put(index,"");
+                scytxljMap2.put(index,"");
+                txytkhdmcMap2.put(index,"");
+                txytfwdmcMap2.put(index,"");
                 if (allSlotsEmpty(picPathMap2)){
                     rl_tu_2.setVisibility(View.VISIBLE);
                 }
@@ -1355,12 +1373,16 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
      * @param msg
      */
     public void showPermissionDialog(String msg) {
-        // A new dialog is built on every call and replaces the previous reference. It shows msg
-        // near the top of the screen, 50 px down, and can be dismissed by the user.
+        // A new dialog is built on every call and replaces the previous reference, dismissing an
+        // earlier one still showing. It shows msg near the top of the screen, 50 px down, and can
+        // be dismissed by the user.
         LayoutInflater inflater = getLayoutInflater();
         View dialogContent = inflater.inflate(R.layout.permission_dialog, null);
         TextView tvMsg = (TextView) dialogContent.findViewById(R.id.permission_explanation);
         tvMsg.setText(msg);
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
         permissionDialog = new Dialog(mContext);
         Window dialogWindow = permissionDialog.getWindow();
         if (dialogWindow != null) {
@@ -1372,5 +1394,13 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
         permissionDialog.setContentView(dialogContent);
         permissionDialog.setCancelable(true);
         permissionDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
