@@ -147,8 +147,11 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
         File f = new File(picpath_tmp);
         if (!f.exists()) {
             // Falls back to a fixed name under external storage when the camera file is missing.
-            // With a = 1 this is "/test/IMG_picpath1.jpg".
+            // With a = 1 this is "/test/IMG_picpath1.jpg"; if that is missing too, nothing happens.
             picpath_tmp = getSDPath() + "/test/IMG_picpath" + a + ".jpg";
+            if (!new File(picpath_tmp).exists()) {
+                return;
+            }
         }
         // Compresses in place at quality 50, so the upload sends the smaller file.
         PicDispose.compressImage(picpath_tmp, picpath_tmp, 50);
@@ -173,9 +176,10 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
     private void ImageResult() {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = mContext.getContentResolver().query(uri, proj, null, null, null);
-        // A null cursor or an empty result makes this throw. The path comes from the DATA column
+        // A null cursor or an empty result changes nothing. The path comes from the DATA column
         // of the picked content Uri.
-        cursor.moveToFirst();
+        if (cursor == null) return;
+        if (!cursor.moveToFirst()) { cursor.close(); return; }
         String picpath_tmp = cursor.getString(cursor.getColumnIndex(proj[0]));
         cursor.close();
         // A freshly timestamped name normally does not exist yet, so the check below usually
@@ -216,12 +220,22 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
         params.setMultipart(true);
         params.addBodyParameter("file", file);
 
+        FileInputStream fis = null;
         try {
-            Log.e("===========", "changeHead:\n" + new FileInputStream(file).available());
+            fis = new FileInputStream(file);
+            Log.e("===========", "changeHead:\n" + fis.available());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         final ProgressDialog dialog = ProgressDialog.show(mContext, "温馨提示", "正在加载");
@@ -283,8 +297,12 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
         closeImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the slot in picFourMap is freed here. The server-side maps for that slot
-                // are left as they are.
+                // The slot in picFourMap is freed here, and the server-side maps for that slot
+                // are cleared.
+                int slotId = ((View) v.getParent()).getId();
+                scytxljMap1.put(slotId, "");
+                txytkhdmcMap1.put(slotId, "");
+                txytfwdmcMap1.put(slotId, "");
                 removeViewByView(v);
 
                 boolean b = verificationPicFourAllBeenDeleted();
@@ -376,7 +394,7 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
                     ToastUtils.showToast(mContext, "请上传税后收入证明图片");
                 } else if (TextUtils.isEmpty(etSrzmsubShgzje.getText().toString().trim())) {
                     ToastUtils.showToast(mContext, "请输入税后工资金额");
-                } else if (Float.parseFloat(etSrzmsubShgzje.getText().toString().trim()) < 0) {
+                } else if (Float.parseFloat(etSrzmsubShgzje.getText().toString().trim()) <= 0) {
                     ToastUtils.showToast(mContext, "税后工资金额应该大于零");
                 } else if (!TextUtils.isEmpty(tvSrzmsubGzsrbdny.getText().toString().trim()) &&
                         !tvSrzmsubGzsrbdny.getText().toString().trim().equalsIgnoreCase("请选择")) {
@@ -687,6 +705,10 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_srzm_submit);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            picpath = savedInstanceState.getString("picpath", picpath);
+            picfilename = savedInstanceState.getString("picfilename", picfilename);
+        }
 
         intent = getIntent();
         dyjfrq = intent.getStringExtra("dyjfrq");
@@ -720,10 +742,20 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
         initView();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picpath", picpath);
+        outState.putString("picfilename", picfilename);
+    }
+
     public void showPermissionDialog(String contect) {
         View inflate = getLayoutInflater().inflate(R.layout.permission_dialog, null);
         TextView viewById = inflate.findViewById(R.id.permission_explanation);
         viewById.setText(contect);
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
         permissionDialog = new Dialog(mContext);
         Window dialogWindow = permissionDialog.getWindow();
         if (dialogWindow != null) {
@@ -740,5 +772,13 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
         permissionDialog.setCancelable(true); //设置按返回键是否消失
         permissionDialog.show();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

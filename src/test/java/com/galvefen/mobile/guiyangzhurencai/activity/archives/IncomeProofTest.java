@@ -88,10 +88,22 @@ public class IncomeProofTest {
         Screens.shoot(form, R.id.rlo_srzmzp1);
         form.findViewById(R.id.button_srzmsub_sub).performClick();
         assertEquals("请输入税后工资金额", ShadowToast.getTextOfLatestToast());
+        Screens.type(form, R.id.et_srzmsub_shgzje, "0");
+        form.findViewById(R.id.button_srzmsub_sub).performClick();
+        assertEquals("税后工资金额应该大于零", ShadowToast.getTextOfLatestToast());
         Screens.type(form, R.id.et_srzmsub_shgzje, "5000");
         form.findViewById(R.id.button_srzmsub_sub).performClick();
         assertEquals("请选择工资收入变动年月", ShadowToast.getTextOfLatestToast());
         month(form, 2020, 0);
         assertEquals("2025-04", Screens.text(form, R.id.tv_srzmsub_gzsrbdny));
+
+        // The user deletes the only picture with its close icon: the form asks for one again.
+        android.view.ViewGroup pictures = form.findViewById(R.id.multi_img_container);
+        pictures.getChildAt(0).findViewById(R.id.iv_img_close).performClick();
+        assertEquals(0, pictures.getChildCount());
+        form.findViewById(R.id.button_srzmsub_sub).performClick();
+        assertEquals("请上传税后收入证明图片", ShadowToast.getTextOfLatestToast());
+        AppRun.settle();
+        assertEquals(incomeProofs, AppRun.records("incomeProofs").size());
     }
 }
