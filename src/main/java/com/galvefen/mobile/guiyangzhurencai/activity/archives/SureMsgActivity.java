@@ -444,7 +444,7 @@ public class SureMsgActivity extends BaseAppCompatActivity {
     //档案申请接口
     private void submit() {
         RequestParams rp=new RequestParams(URLConfig.BASE_URL+"dyfw/dyfw/dydazmsqBc");
-        String dzyx=tv_yx.getText().toString().trim();//电子邮箱
+        String dzyx=TextUtils.isEmpty(intent.getStringExtra("yx"))?"":intent.getStringExtra("yx").trim();//电子邮箱
         rp.addBodyParameter("grda_id", grda_id);//申请人档案id
         rp.addBodyParameter("dzyx",dzyx);
         rp.setAsJsonContent(true);
@@ -516,7 +516,7 @@ public class SureMsgActivity extends BaseAppCompatActivity {
     //个人材料接口
     private void submit1() {
         RequestParams rp=new RequestParams(URLConfig.BASE_URL+"dafw/dafw/kjddhzmBc");
-        String dzyx=tv_yx.getText().toString().trim();//电子邮箱
+        String dzyx=TextUtils.isEmpty(intent.getStringExtra("yx"))?"":intent.getStringExtra("yx").trim();//电子邮箱
         rp.addBodyParameter("grda_id", grda_id);//grda_id
         rp.addBodyParameter("dzyx",dzyx);//邮箱
         rp.addBodyParameter("byyx",intent.getStringExtra("byyx"));//毕业院校
@@ -657,10 +657,9 @@ public class SureMsgActivity extends BaseAppCompatActivity {
         // Unlike submit and submit1, this request is not marked as JSON content, so its parameters
         // go out in the library's default body encoding.
         RequestParams rp=new RequestParams(URLConfig.BASE_URL+"dafw/dafw/kjzmBc");
-        String dzyx=tv_yx.getText().toString().trim();//电子邮箱
-        // xxnr and dzyx are read back from the views. When the xq or yx extra was empty, the
-        // placeholder 暂无 set in getData is what gets submitted.
-        String xxnr=tv_nr.getText().toString().trim();//信息内容
+        String dzyx=TextUtils.isEmpty(intent.getStringExtra("yx"))?"":intent.getStringExtra("yx").trim();//电子邮箱
+        // dzyx and xxnr are read from the yx and xq extras, or "" when they are empty.
+        String xxnr=TextUtils.isEmpty(intent.getStringExtra("xq"))?"":intent.getStringExtra("xq").trim();//信息内容
         rp.addBodyParameter("grda_id", grda_id);//grda_id
         rp.addBodyParameter("dzyx",dzyx);//邮箱
         rp.addBodyParameter("xxnr",xxnr);//证明内容

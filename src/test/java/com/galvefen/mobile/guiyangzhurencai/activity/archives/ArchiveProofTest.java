@@ -61,6 +61,7 @@ public class ArchiveProofTest {
         assertEquals("10", filed.get("kjzmlx").getAsString());
         assertEquals("90001", filed.get("grda_id").getAsString());
         assertEquals("zw@example.com", filed.get("dzyx").getAsString());
+        assertEquals("", filed.get("xxnr").getAsString()); // no content given: not the on-screen 暂无
 
         // Still 待审核, the application has no issue date yet.
         Activity detail = AppRun.start(new android.content.Intent(sure, com.galvefen.mobile.guiyangzhurencai.activity.mine2
