@@ -149,7 +149,7 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
     private FrameLayout fl_hd;
     /**
      * Starts as the measured height of llo_jbxx plus 48dp, set in initVew. JiaoYan adds i * 64dp
-     * to it when it finds a blank field at index i, and the sum is stored back into this field.
+     * to it when it finds a blank field at index i and scrolls to the sum; this field keeps its value.
      */
     private int scto;
     /**
@@ -397,7 +397,8 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
         Cursor mcursor = mContext.getContentResolver().query(uri,
 //只查询文件路径这一列
                 new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        mcursor.moveToFirst();
+        if (mcursor == null) return;
+        if (!mcursor.moveToFirst()) { mcursor.close(); return; }
 //查询的选择，查询出来的信息是选择文件的信息
         int columnIndex = mcursor.getColumnIndex(MediaStore.Images.Media.DATA);
         picturePath1 = mcursor.getString(columnIndex);
@@ -460,9 +461,13 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
         picturepath = picpath + picfileName;
         File f = new File(picpath, picfileName);
         // If the photo is not there, a fixed per-slot name is used, named by fanzhuan. For
-        // example, slot 2 gives getSDPath() + "/test/IMG_picpath2.jpg".
+        // example, slot 2 gives getSDPath() + "/test/IMG_picpath2.jpg"; if that is missing too,
+        // nothing happens.
         if (!f.exists()){
             picturepath = getSDPath() + "/test/IMG_picpath" + fanzhuan + ".jpg";
+            if (!new File(picturepath).exists()) {
+                return;
+            }
         }
 
         // Source and destination are the same path, so the photo is compressed in place. The
@@ -533,9 +538,9 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
         params.addBodyParameter("modeName", modeName);
         params.setMultipart(true);
         params.addBodyParameter("file", file);
-        try {
+        try (FileInputStream fis = new FileInputStream(file)) {
             // Opens the file only to log its available byte count together with the slot number.
-            int i = new FileInputStream(file).available();
+            int i = fis.available();
 
             Log.e("===========", "changeHead:" + "\n" + dianshui + "\n" + i);
         } catch (FileNotFoundException e) {
@@ -635,7 +640,7 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
                             // An existing avatar seeds the slot-4 triplet from the server.
                             // JiaoYan's avatar check then passes without a new upload, and TiJiao
                             // resends those values.
-                            if (!TextUtils.isEmpty(grbean.getTxlj()+grbean.getTxfwd())){
+                            if (!TextUtils.isEmpty(grbean.getTxlj()) || !TextUtils.isEmpty(grbean.getTxfwd())){
                                 Glide.with((Context) mContext).load(grbean.getTxlj()+grbean.getTxfwd()).error(R.mipmap.admin).into(iv_touxiang);
                                 scytxlj4 = grbean.getTxlj();
                                 txytfwdmc4 = grbean.getTxfwd();
@@ -706,6 +711,9 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
      * triplets are added only for slots that have a serverPath.
      */
     private void TiJiao() {
+        if (grbean == null || mAdapter == null) {
+            return;
+        }
         if (!JiaoYan()) {
             return;
         }
@@ -830,15 +838,14 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
         } else {
 
             // For the first dynamic field with an empty yh_id, both the ListView and the outer
-            // ScrollView are scrolled to it. For example, i = 3 on a density-3 screen adds 3 * 192
-            // = 576px to scto.
+            // ScrollView are scrolled to it. For example, i = 3 on a density-3 screen scrolls to
+            // scto + 3 * 192 = scto + 576px.
             mList = mAdapter.getmList();
             for (int i = 0; i < mList.size(); i++) {
                 if (TextUtils.isEmpty(mList.get(i).getYh_id())) {
                     mListview.smoothScrollToPosition(i);
                     ToastUtils.showToast(mContext, mList.get(i).getZdmc() + "不能为空");
-                    scto = scto + i * DensityUtil.dip2px(mContext, 64);
-                    sc.smoothScrollTo(0, scto);
+                    sc.smoothScrollTo(0, scto + i * DensityUtil.dip2px(mContext, 64));
                     return false;
                 }
             }
@@ -1004,6 +1011,9 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
      */
     @Override
     protected void onDestroy() {
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
         super.onDestroy();
         scytxlj1 = "";
         scytxlj2 = "";
@@ -1153,6 +1163,9 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
         TextView explanationTextView = dialogView.findViewById(R.id.permission_explanation);
         explanationTextView.setText(str);
 
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
         permissionDialog = new Dialog(mContext);
         // 设置 Dialog 的位置
         Window window = permissionDialog.getWindow();

@@ -150,6 +150,10 @@ public class BaoMingXinXiActivityTest {
         DialogFragment notice = (DialogFragment) none.getSupportFragmentManager().findFragmentByTag("通用");
         assertEquals("您还没有简历，请先创建简历",
                 ((TextView) notice.getDialog().findViewById(R.id.tv_common_dialog_details)).getText().toString());
+        // The reply brought no form: a tap on 提交 under the notice does nothing.
+        none.findViewById(R.id.button_bmxx_tj).performClick();
+        AppRun.settle();
+        assertTrue(AppRun.records("examApplications").isEmpty());
         notice.getDialog().findViewById(R.id.tv_common_dialog_right).performClick();
         assertTrue(none.isFinishing());
         AppRun.until(() -> shadowOf(none).peekNextStartedActivity() != null);
