@@ -85,7 +85,7 @@ public class ExpertDetileActivity extends BaseAppCompatActivity {
         tv_zc.setText(bean.getZc());
         tv_zyly.setText(bean.getZyly());
         tv_lxfwc.setText(bean.getLxfwc());
-        initWebs(bean.getJj() + "");
+        initWebs(bean.getJj() == null ? "" : bean.getJj() + "");
         tv_title.setText("专家详情");
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
