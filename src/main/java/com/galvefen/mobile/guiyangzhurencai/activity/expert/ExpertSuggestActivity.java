@@ -61,11 +61,18 @@ public class ExpertSuggestActivity extends BaseAppCompatActivity {
      */
     private final String SONNUM="1009210000";
     /**
-     * Holds the last page number requested. It goes back to 1 whenever a page-1 response arrives.
+     * Holds the last page number requested, stepped back when that page is not appended. It goes
+     * back to 1 whenever a page-1 response arrives.
      */
     private int pageNums=1;
     private int pageSize=10;
     private Context mContext=this;
+
+    private void rollBackPage(int pageNum) {
+        if (pageNum > 1 && pageNums == pageNum) {
+            pageNums = pageNum - 1;
+        }
+    }
     /**
      * Posts pageNum, pageSize and flxbh as body parameters to BASE_IP plus url. The handler is
      * created on the main thread, so the response is handled there and can update views.
@@ -130,6 +137,7 @@ public class ExpertSuggestActivity extends BaseAppCompatActivity {
                                     }
                                 });
                             } else {
+                                rollBackPage(pageNum);
                                 Toast.makeText(mContext, "已无更多数据", Toast.LENGTH_SHORT).show();
                             }
                         } else {
@@ -138,9 +146,11 @@ public class ExpertSuggestActivity extends BaseAppCompatActivity {
                             sl_content.setVisibility(View.GONE);
                         }
                     } catch (JSONException e) {
+                        rollBackPage(pageNum);
                         e.printStackTrace();
                     }
                 } else {
+                    rollBackPage(pageNum);
                     try {
                         Toast.makeText(mContext, obj.getString("msg"), Toast.LENGTH_SHORT).show();
                     } catch (JSONException e) {
@@ -201,8 +211,8 @@ public class ExpertSuggestActivity extends BaseAppCompatActivity {
         sl_content.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The page counter is advanced before the request is sent, so each load-more asks
-                // for the page after the last one requested.
+                // The page counter is advanced before the request is sent and stepped back when that
+                // page is not appended, so each load-more asks for the page after the last one shown.
                 toGetNewsList("/grapp/zx/xxzx/xxzxlbCx", ++pageNums, pageSize + "",SONNUM);
             }
         });
