@@ -201,16 +201,16 @@ public class NewFindJobActivity extends BaseAppCompatActivity {
             }
         });
 
-        // The "from" extra picks the opening tab: "2"→1, "3"→2, "4"→3, "5"→4, and any other
-        // value→0, compared ignoring case. The extra must be present, because getStringExtra
+        // The "from" extra picks the opening tab: "2"→1, "3"→2, "4"→3, "5"→4 when that tab exists,
+        // and any other value→0, compared ignoring case. The extra must be present, because getStringExtra
         // returns null when it is missing and equalsIgnoreCase is called on the result.
         if (getIntent().getStringExtra("from").equalsIgnoreCase("2")){
             tabLayout.getTabAt(1).select();
         } else if (getIntent().getStringExtra("from").equalsIgnoreCase("3")) {
             tabLayout.getTabAt(2).select();
-        }else if (getIntent().getStringExtra("from").equalsIgnoreCase("4")) {
+        }else if (getIntent().getStringExtra("from").equalsIgnoreCase("4") && tabLayout.getTabAt(3) != null) {
             tabLayout.getTabAt(3).select();
-        }else if (getIntent().getStringExtra("from").equalsIgnoreCase("5")) {
+        }else if (getIntent().getStringExtra("from").equalsIgnoreCase("5") && tabLayout.getTabAt(4) != null) {
             tabLayout.getTabAt(4).select();
         }else {
             tabLayout.getTabAt(0).select();
