@@ -151,7 +151,7 @@ public class PositionDetailsActivity extends BaseAppCompatActivity implements Di
 
     /**
      * Posts dwzw_id to save the position as collected. Success forces the checkbox checked. Any
-     * other result only shows the server message.
+     * other result unchecks it and shows the server message.
      */
     private void collectPosition() {
         RequestParams params = new RequestParams(URLConfig.BASE_URL + "qz/qz/sczwBc");
@@ -172,12 +172,14 @@ public class PositionDetailsActivity extends BaseAppCompatActivity implements Di
                             mCheckBoxCollect.setChecked(true);
                             Toast.makeText(mContext, "收藏成功", Toast.LENGTH_SHORT).show();
                         } else {
+                            mCheckBoxCollect.setChecked(false);
                             Toast.makeText(mContext, returnData.getString("message"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
+                    mCheckBoxCollect.setChecked(false);
                     try {
                         Toast.makeText(mContext, object.getString("returnMsg"), Toast.LENGTH_SHORT).show();
                     } catch (JSONException e) {
@@ -914,7 +916,7 @@ public class PositionDetailsActivity extends BaseAppCompatActivity implements Di
             public void onError(Platform platform, int i, Throwable throwable) {
                 Log.w("debug", "onError");
                 Log.w("debug", throwable.fillInStackTrace());
-                Log.w("debug", throwable.getMessage());
+                Log.w("debug", String.valueOf(throwable.getMessage()));
                 throwable.printStackTrace();
                 Toast.makeText(PositionDetailsActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
                 ShareSDK.logDemoEvent(4, platform);
@@ -956,12 +958,14 @@ public class PositionDetailsActivity extends BaseAppCompatActivity implements Di
                             mCheckBoxCollect.setChecked(false);
                             Toast.makeText(mContext, "已取消收藏", Toast.LENGTH_SHORT).show();
                         } else {
+                            mCheckBoxCollect.setChecked(true);
                             Toast.makeText(mContext, returnData.getString("message"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
+                    mCheckBoxCollect.setChecked(true);
                     try {
                         Toast.makeText(mContext, object.getString("returnMsg"), Toast.LENGTH_SHORT).show();
                     } catch (JSONException e) {
@@ -986,7 +990,7 @@ public class PositionDetailsActivity extends BaseAppCompatActivity implements Di
                     try {
                         Log.i("TAG", "===onClick: " + mTextViewLocation.getText().toString());
                         Intent intent = new Intent();
-                        intent.setData(Uri.parse("baidumap://map/geocoder?src=andr.companyName.appName&address=" + mTextViewLocationInfo.getText().toString()));
+                        intent.setData(Uri.parse("baidumap://map/geocoder?src=andr.companyName.appName&address=" + Uri.encode(mTextViewLocationInfo.getText().toString())));
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1111,9 +1115,13 @@ public class PositionDetailsActivity extends BaseAppCompatActivity implements Di
                 // The sheet closes before the request, and deliverResume shows its own progress
                 // dialog.
                 dialog.dismiss();
-                if (datas != null && datas.size() != 0 && pos != null && pos.length >= 1 && pos[0] <= datas.size() && datas.get(pos[0]) != null && datas.get(pos[0]).getGrjlId() != null)
-                    deliverResume("2", datas.get(pos[0]).getGrjlId());
-                else {
+                if (datas != null && datas.size() != 0 && pos != null && pos.length >= 1 && pos[0] < datas.size() && datas.get(pos[0]) != null && datas.get(pos[0]).getGrjlId() != null) {
+                    if ("ewm".equalsIgnoreCase(getIntent().getStringExtra("from"))) {
+                        deliverResume2("2", datas.get(pos[0]).getGrjlId(), getIntent().getStringExtra("zph_id"));
+                    } else {
+                        deliverResume("2", datas.get(pos[0]).getGrjlId());
+                    }
+                } else {
                     Toast.makeText(PositionDetailsActivity.this, "没有简历，不能投递！", Toast.LENGTH_LONG).show();
                     buttonDeliverResume.setEnabled(true);
                 }

@@ -34,10 +34,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class PositionDetailsActivityTest {
 
+    private final java.util.List<JsonObject> positions = AppRun.records("positions");
+    private final java.util.List<JsonObject> seedPositions = new java.util.ArrayList<>(positions);
+
     @After
     public void restore() {
         AppRun.records("collections").removeIf(c -> c.get("dwzw_id").getAsString().equals("51003"));
         AppRun.records("applications").removeIf(a -> a.get("dwzw_id").getAsString().matches("51002|51011"));
+        AppRun.records("resumes").removeIf(j -> j.get("grjl_id").getAsString().equals("40002"));
+        positions.clear();
+        positions.addAll(seedPositions);
         AppRun.logout();
     }
 
@@ -113,6 +119,12 @@ public class PositionDetailsActivityTest {
         AppRun.until(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("收藏", again.getText().toString());
         assertTrue(AppRun.records("collections").stream().noneMatch(c -> c.get("dwzw_id").getAsString().equals("51003")));
+
+        positions.removeIf(p -> p.get("dwzw_id").getAsString().equals("51003")); // taken down meanwhile
+        again.performClick();
+        AppRun.until(() -> "该职位已下线或不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isChecked());
+        assertEquals("收藏", again.getText().toString());
     }
 
     @Test
@@ -143,6 +155,27 @@ public class PositionDetailsActivityTest {
         FragmentActivity notInFair = open("51008", "from", "ewm", "zph_id", "60001");
         notInFair.findViewById(R.id.button_deliverResume).performClick();
         AppRun.until(() -> notInFair.getSupportFragmentManager().findFragmentByTag("通用") != null);
+    }
+
+    @Test
+    public void fairQrCodeAppliesWithTheResumeChosenOfTwo() {
+        JsonObject second = AppRun.records("resumes").stream()
+                .filter(j -> j.get("grjl_id").getAsString().equals("40001")).findFirst().get().deepCopy();
+        second.addProperty("grjl_id", "40002");
+        second.addProperty("jlmc", "护理求职简历");
+        AppRun.records("resumes").add(second);
+        AppRun.login();
+        FragmentActivity fair = open("51011", "from", "ewm", "zph_id", "60001");
+        fair.findViewById(R.id.button_deliverResume).performClick();
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listView_dialog) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((ListView) sheet.findViewById(R.id.listView_dialog)).performItemClick(null, 1, 1);
+        sheet.findViewById(R.id.btn_sure).performClick();
+        AppRun.until(() -> "已投递".equals(text(fair, R.id.tv_tdjl)));
+        JsonObject sent = AppRun.records("applications").stream()
+                .filter(a -> a.get("dwzw_id").getAsString().equals("51011")).findFirst().get();
+        assertEquals("60001", sent.get("zph_id").getAsString());
+        assertEquals("40002", sent.get("grjl_id").getAsString());
     }
 
     @Test
