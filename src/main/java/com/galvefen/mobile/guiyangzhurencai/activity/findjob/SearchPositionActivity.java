@@ -217,6 +217,10 @@ public class SearchPositionActivity extends BaseAppCompatActivity implements Vie
         mImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                count = 0;
+                verticalTextViewFirst.setVisibility(View.GONE);
+                verticalTextViewSecond.setVisibility(View.GONE);
+                mListViewChoosePositionCategory.setPadding(0,0,0,0);
                 InputMethodManager imm = (InputMethodManager) (getSystemService(INPUT_METHOD_SERVICE));
                 imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 mListViewChoosePositionCategory.setVisibility(View.VISIBLE);

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvefen.mobile.guiyangzhurencai.AppRun;
+import com.galvefen.mobile.guiyangzhurencai.Bean.PositionCategoryBean;
 import com.galvefen.mobile.guiyangzhurencai.R;
 
 import org.junit.Test;
@@ -97,5 +98,22 @@ public class SearchPositionActivityTest {
         page.findViewById(R.id.tv_search_cancel).performClick();
         assertEquals("您输入的职位类别格式不正确", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void searchIconReopensTheTopLevelAfterAPick() {
+        FragmentActivity page = open(null);
+        ListView tree = page.findViewById(R.id.lv_choosePositionCategory);
+        TextView first = page.findViewById(R.id.verticalTextFirst);
+        page.findViewById(R.id.ib_searchPositions).performClick();
+        tree.performItemClick(null, 1, 1);
+        assertEquals("计算机/互联网", first.getText().toString());
+
+        page.findViewById(R.id.ib_searchPositions).performClick();
+        String top = ((PositionCategoryBean) tree.getAdapter().getItem(2)).getDmmc();
+        tree.performItemClick(null, 2, 2);
+        assertEquals(top, first.getText().toString());
+        tree.performItemClick(null, 0, 0); // 全部 of that category
+        assertEquals(top, searched(page));
     }
 }
