@@ -98,8 +98,8 @@ public class SearchResultActivity extends BaseAppCompatActivity {
             }else{
                 iv_close.setVisibility(View.VISIBLE);
                 // Keys over 10 characters show as 9 characters plus "…": a 12-character key shows
-                // its first 9. searchKey and the fragments still get the full text, but Enter
-                // later reads the box, so it searches with the shortened text.
+                // its first 9. searchKey and the fragments still get the full text, and Enter
+                // keeps the full key while the box still shows the shortened text.
                 if(intent.getStringExtra("searchKey").length()>10){
                     etSearch.setText(intent.getStringExtra("searchKey").substring(0,9)+"…");
                 }else{
@@ -217,7 +217,9 @@ public class SearchResultActivity extends BaseAppCompatActivity {
                 // true consumes the key, so the box does not handle Enter itself.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     String str = etSearch.getText().toString();
-                    searchKey=str.trim();
+                    if (!(searchKey.length() > 10 && str.equals(searchKey.substring(0, 9) + "…"))) {
+                        searchKey=str.trim();
+                    }
                     //通知
                     ((JobHuntingPositionFragment)listfragment.get(0)).update(searchKey);
                     ((JobHuntingUnitFragment)listfragment.get(1)).update(searchKey);

@@ -49,4 +49,19 @@ public class SearchResultActivityTest {
         assertEquals("", ((TextView) box).getText().toString());
         AppRun.until(() -> positions.getAdapter().getItemCount() == 12 && units.getCount() == 5);
     }
+
+    @Test
+    public void enterAfterALongKeySearchesTheWholeKey() {
+        Activity result = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                .putExtra("searchKey", "Android开发工程师"));
+        RecyclerView positions = result.findViewById(R.id.rv_list);
+        AppRun.until(() -> positions.getAdapter().getItemCount() == 1);
+        AppRun.settle();
+        EditText box = result.findViewById(R.id.et_search);
+        assertEquals("Android开发…", box.getText().toString());
+
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        AppRun.settle(); // the new search's reply
+        assertEquals(1, positions.getAdapter().getItemCount());
+    }
 }
