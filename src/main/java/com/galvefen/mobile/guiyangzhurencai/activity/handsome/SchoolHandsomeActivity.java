@@ -51,7 +51,7 @@ public class SchoolHandsomeActivity extends BaseAppCompatActivity {
 	private Context mContext = this;
 	private NetUtil nu = NetUtil.getNetUtil();
 	/**
-	 * Pages are 1-based, and this holds the last page requested.
+	 * Pages are 1-based, and this holds the last page loaded; a failed load-more steps it back.
 	 */
 	private int pageNums = 1;
 	private int pageSize = 10;
@@ -106,6 +106,7 @@ public class SchoolHandsomeActivity extends BaseAppCompatActivity {
 				// following them.
 				pageNums = 1;
 				mList.clear();
+				adapter.notifyDataSetChanged();
 				toGetList();
 			}
 		});
@@ -164,6 +165,9 @@ public class SchoolHandsomeActivity extends BaseAppCompatActivity {
 					mList.addAll(handsomeBean.getReturnData().getRchd());
 					adapter.notifyDataSetChanged();
 				} else {
+					if (pageNums > 1) {
+						pageNums--;
+					}
 					try {
 						Toast.makeText(mContext, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 					} catch (JSONException e) {
