@@ -72,6 +72,7 @@ public class LoginActivity extends BaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
+        setResult(Activity.RESULT_OK);
         if (SpUtils.getBoolean(this, "isGrayedOut", false)) {
             GrayManager.getInstance().setLayerGrayType(getWindow().getDecorView());
         }
@@ -278,7 +279,7 @@ public class LoginActivity extends BaseAppCompatActivity {
                         intent.putExtra("flag", 1);
                         startActivity(intent);
                     } else {
-                        if (!isAutoLogin) {
+                        if (!SpUtils.getBoolean(mContext, "isAutoLogin", false)) {
                             LoginActivity.this.finish();
                         } else {
                             if (!TextUtils.isEmpty(getIntent().getStringExtra("where"))) {
