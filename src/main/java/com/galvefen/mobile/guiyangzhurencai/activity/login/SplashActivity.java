@@ -30,6 +30,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galvefen.mobile.guiyangzhurencai.Bean.AdvertisementBean;
 import com.galvefen.mobile.guiyangzhurencai.Bean.H5Bean;
@@ -548,15 +549,20 @@ public class SplashActivity extends BaseAppCompatActivity implements PrivacyPoli
                     long total = 0;
                     while ((len = bufferedInputStream.read(data)) != -1) {
                         total += len; // 总共下载的大小
-                        int progress = (int) (total * 100 / apkLength); // 计算进度
-                        publishProgress(progress); // 更新进度
+                        if (apkLength > 0) {
+                            int progress = (int) (total * 100 / apkLength); // 计算进度
+                            publishProgress(progress); // 更新进度
+                        }
                         fileOutputStream.write(data, 0, len);
                         fileOutputStream.flush();
                     }
                     fileOutputStream.flush();
+                } else {
+                    return "error";
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                return "error";
             } finally {
                 if (fileOutputStream != null) {
                     try {
@@ -579,6 +585,16 @@ public class SplashActivity extends BaseAppCompatActivity implements PrivacyPoli
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (s != null) {
+                progressDialog.dismiss();
+                if (file != null) {
+                    file.delete();
+                }
+                file = null;
+                Toast.makeText(SplashActivity.this, "下载失败，请重试", Toast.LENGTH_SHORT).show();
+                netVersionInfo();
+                return;
+            }
             // 进行安装
             checkIsAndroidO();
             progressDialog.dismiss();
