@@ -116,12 +116,12 @@ public class AccountCancellationActivity extends BaseAppCompatActivity {
             public void afterTextChanged(Editable s) {
             }
         });
-        if (etVerificationCode.getText() != null && !etVerificationCode.getText().toString().trim().equals("")) {
+        buttonCancellationOk = (Button) findViewById(R.id.button_cancellation_ok);
+        if (etVerificationCode.getText() == null || etVerificationCode.getText().toString().trim().equals("")) {
             buttonCancellationOk.setEnabled(false);
             buttonCancellationOk.setBackgroundColor(getResources().getColor(R.color.color3));
         }
 
-        buttonCancellationOk = (Button) findViewById(R.id.button_cancellation_ok);
         buttonCancellationOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
