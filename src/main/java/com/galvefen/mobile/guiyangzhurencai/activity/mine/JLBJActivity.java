@@ -344,6 +344,9 @@ public class JLBJActivity extends BaseAppCompatActivity {
             // With CameraResult 1 the fallback is <SD root>/test/IMG_picpath1.jpg. Here "picpath"
             // is literal text, not the field, so every fallback camera photo gets that same name.
             path1 = getSDPath() + "/test/IMG_" + "picpath" + CameraResult + ".jpg";
+            if (!new File(path1).exists()) {
+                return;
+            }
         }
 
         // 压缩图片
@@ -364,13 +367,19 @@ public class JLBJActivity extends BaseAppCompatActivity {
      */
     private void ImageResult(ContentResolver resolver, Bitmap bm1, ImageView iv, String picturePath, int IRcode) {
 
-        // Expects the provider to return a row with the DATA column for the picked uri. The path
-        // read from it is the compression source.
+        // The path read from the DATA column of the picked uri's row is the compression source.
+        // Without such a row nothing changes.
         String[] filePathColumns = {MediaStore.Images.Media.DATA};
         Cursor c = getContentResolver().query(uri, filePathColumns, null, null, null);
         Log.e("aaaaaaaaaa", "ImageResult:========== " + c);
-        c.moveToFirst();
+        if (c == null) {
+            return;
+        }
         int columnIndex = c.getColumnIndex(filePathColumns[0]);
+        if (!c.moveToFirst() || columnIndex < 0) {
+            c.close();
+            return;
+        }
         picturePath = c.getString(columnIndex);
         Log.e("aaaaaaaaaa", "PICpath" + picturePath);
         c.close();
@@ -471,7 +480,7 @@ public class JLBJActivity extends BaseAppCompatActivity {
 
     /**
      * Each call builds a new dialog near the top of the window, 50 pixels down, and overwrites
-     * permissionDialog. An earlier dialog is not dismissed here.
+     * permissionDialog. An earlier dialog still showing is dismissed first.
      */
     public void showPermissionDialog(String description) {
         LayoutInflater inflater = getLayoutInflater();
@@ -480,6 +489,9 @@ public class JLBJActivity extends BaseAppCompatActivity {
         TextView permissionExplanation = dialogView.findViewById(R.id.permission_explanation);
         permissionExplanation.setText(description);
         // 创建一个自定义的对话框
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
         permissionDialog = new Dialog(this);
         // 设置对话框的布局参数
         Window window = permissionDialog.getWindow();
@@ -667,6 +679,14 @@ public class JLBJActivity extends BaseAppCompatActivity {
         // Reloads the whole résumé on every resume. This covers the first start and the return
         // from each add or edit screen started with startActivity.
         getHttpMsg();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void getHttpMsg() {
