@@ -112,7 +112,13 @@ public class MyJlActivity extends BaseAppCompatActivity {
                     ToastUtils.showToast(MyJlActivity.this, message);
                     return;
                 }
-                JSONObject jbzl = result.optJSONObject("returnData").optJSONObject("jlxq").optJSONObject("jbzl");
+                JSONObject returnData = result == null ? null : result.optJSONObject("returnData");
+                JSONObject jlxq = returnData == null ? null : returnData.optJSONObject("jlxq");
+                JSONObject jbzl = jlxq == null ? null : jlxq.optJSONObject("jbzl");
+                if (jbzl == null) {
+                    ToastUtils.showToast(MyJlActivity.this, returnData == null ? message : returnData.optString("message"));
+                    return;
+                }
                 Intent intent = new Intent(MyJlActivity.this, BasicInfoActivity.class);
                 intent.putExtra("jbzl", new Gson().fromJson(jbzl.toString(), GRJLBean.ReturnDataBean.JlxqBean.JbzlBean.class));
                 intent.putExtra("czlx", "0");
