@@ -101,6 +101,7 @@ public class SafeActivity extends BaseAppCompatActivity {
                                 });
                             } else {
                                 tv_zh.setText(jsonObject2.optString("yhzh"));
+                                llo_zh.setOnClickListener(null);
                             }
                             if (TextUtils.isEmpty(jsonObject2.optString("sjh"))) {
                                 // Leaving this empty blocks account cancellation, whose click
