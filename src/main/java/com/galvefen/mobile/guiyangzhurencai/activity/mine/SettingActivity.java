@@ -264,13 +264,17 @@ public class SettingActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Each call builds a new dialog and stores it in permissionDialog.
+     * Each call builds a new dialog and stores it in permissionDialog. An earlier dialog still
+     * showing is dismissed first.
      */
     public void showPermissionDialog(String permission_explanation){//显示权限弹框内容
         View view = getLayoutInflater().inflate(R.layout.permission_dialog, null);
         TextView textView=view.findViewById(R.id.permission_explanation);
         textView.setText(permission_explanation);
 
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
         permissionDialog = new Dialog(this);
 
         //获取Dialog所在的窗体
@@ -287,5 +291,13 @@ public class SettingActivity extends BaseAppCompatActivity {
         // The user can close the dialog with the back key.
         permissionDialog.setCancelable(true);
         permissionDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
