@@ -343,6 +343,7 @@ public class NewsCommAllActivity extends BaseAppCompatActivity {
                             // The row is removed locally as soon as the request is sent, before
                             // the server answers.
                             list.remove(i);
+                            newsCommentList.get(intClickPos).getPlhf().remove(i);
                             adapter.notifyDataSetChanged();
                         }else{
                             Toast.makeText(NewsCommAllActivity.this,"您不能删除该评论",Toast.LENGTH_SHORT).show();

@@ -149,7 +149,7 @@ public class NewsDetailActivityTest {
     }
 
     @Test
-    public void threadShowsRepliesTakesAReplyAndDeletesOwnReply() {
+    public void threadShowsRepliesTakesRepliesAndDeletesOwnReplies() {
         AppRun.login();
         Activity detail = open("1");
         ExpandableListView list = detail.findViewById(R.id.detail_page_lv_comment);
@@ -171,10 +171,21 @@ public class NewsDetailActivityTest {
         assertEquals("138****0000 回复 小李:好的，谢谢", replyTexts(replies).get(1));
         JsonObject reply = AppRun.records("comments").get(AppRun.records("comments").size() - 1);
         assertEquals("12001", reply.get("parent_p_id").getAsString());
+        click(thread.findViewById(R.id.ll_tocomment));
+        android.app.Dialog again = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.id_editor_detail)).setText("几点开始入场？");
+        click(again.findViewById(R.id.dialog_comment_send));
+        AppRun.until(() -> replyTexts(replies).size() == 3);
+        JsonObject next = AppRun.records("comments").get(AppRun.records("comments").size() - 1);
 
+        // deletes the first own reply, then the one that moved up into its row
         replies.getOnItemLongClickListener().onItemLongClick(replies, replies.getChildAt(1), 1, 1);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         AppRun.until(() -> !AppRun.records("comments").contains(reply));
+        assertEquals("138****0000 回复 小李:几点开始入场？", replyTexts(replies).get(1));
+        replies.getOnItemLongClickListener().onItemLongClick(replies, replies.getChildAt(1), 1, 1);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        AppRun.until(() -> !AppRun.records("comments").contains(next));
         assertEquals(1, replyTexts(replies).size());
     }
 
