@@ -347,6 +347,7 @@ public class NewsSearchActivity extends BaseAppCompatActivity {
 						e.printStackTrace();
 					}
 				} else{
+					if (pageNum > 1 && pageNums == pageNum) pageNums--;
 					try {
 						Toast.makeText(NewsSearchActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 					} catch (JSONException e) {
@@ -432,7 +433,7 @@ public class NewsSearchActivity extends BaseAppCompatActivity {
 	 * here, so new entries only show the next time the screen is built.
 	 */
 	public void search() {
-		String str = et_news_saarch.getText().toString();
+		String str = et_news_saarch.getText().toString().trim();
 		if (!str.equalsIgnoreCase("")) {
 			NewsSearchDB db = new NewsSearchDB();
 			NewsInfo p = new NewsInfo();
