@@ -64,8 +64,8 @@ public class DFJNActivity extends BaseAppCompatActivity implements View.OnClickL
     private static final String TAG = "DFJNActivity";
     private Context mContext = this;
     /**
-     * pageNum is the page last requested: refresh resets it to 1, and load-more adds 1. isDown
-     * turns true once the last page has arrived and blocks load-more until the next refresh.
+     * pageNum is the page last loaded: refresh resets it to 1, and a successful load-more adds 1.
+     * isDown turns true once the last page has arrived and blocks load-more until the next refresh.
      */
     public int pageNum = 1;
     public boolean isDown = false;
@@ -231,7 +231,7 @@ public class DFJNActivity extends BaseAppCompatActivity implements View.OnClickL
      * @param page
      * @param isRefresh
      */
-    private void netList(int page, final boolean isRefresh) {
+    private void netList(final int page, final boolean isRefresh) {
         Handler handler = NetZHB.NetHandler(this, new NetZHB.MyResponse() {
             @Override
             public void success(JSONObject obj) {
@@ -247,6 +247,7 @@ public class DFJNActivity extends BaseAppCompatActivity implements View.OnClickL
                         dfjlsBeans.clear();
                     }
                     dfjlsBeans.addAll(bean.getReturnData().getDfjls());
+                    pageNum = page;
                     dfjnAdapter.notifyDataSetChanged();
                 }
             }
@@ -318,8 +319,7 @@ public class DFJNActivity extends BaseAppCompatActivity implements View.OnClickL
                     smartRefreshLayout.finishLoadmore();
                     ToastUtils.showToast(mContext, "没有更多数据了");
                 } else {
-                    pageNum++;
-                    netList(pageNum, false);
+                    netList(pageNum + 1, false);
                 }
             }
         });
