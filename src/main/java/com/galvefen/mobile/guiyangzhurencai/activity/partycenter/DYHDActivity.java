@@ -150,7 +150,9 @@ public class DYHDActivity extends BaseAppCompatActivity implements View.OnClickL
 
             @Override
             public void error(JSONObject baseData) {
-
+                if (!isUp && DYHDActivity.this.pageNum == pageNum) {
+                    DYHDActivity.this.pageNum--;
+                }
             }
 
             @Override
@@ -232,8 +234,8 @@ public class DYHDActivity extends BaseAppCompatActivity implements View.OnClickL
                     smartRefreshLayout.finishLoadmore();
                     ToastUtils.showToast(DYHDActivity.this,"没有更多数据了");
                 } else {
-                    // pageNum is incremented before the request, so the field always holds the
-                    // page last asked for.
+                    // pageNum is incremented before the request and stepped back if that request
+                    // fails, so the field holds the page last loaded or being loaded.
                     netList(++pageNum, false);
                 }
             }
