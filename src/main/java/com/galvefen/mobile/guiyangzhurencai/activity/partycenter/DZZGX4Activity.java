@@ -128,6 +128,7 @@ public class DZZGX4Activity extends BaseAppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(DZZGX4Activity.this, "网络异常请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }else{
                     Toast.makeText(DZZGX4Activity.this, "网络异常请稍后重试", Toast.LENGTH_SHORT).show();
