@@ -224,8 +224,8 @@ public class DZZGXActivity extends BaseAppCompatActivity implements View.OnClick
             public void success(JSONObject successJson) {
 
                 DyzxDzzgxBean dyzxDzzgxBean = new Gson().fromJson(successJson.toString(), DyzxDzzgxBean.class);
-                // Only an executeResult of "1" fills the rows. Any other result leaves them blank
-                // and keeps the empty default bean.
+                // Only an executeResult of "1" fills the rows and allows edits. Any other result
+                // leaves them blank and shows a failure toast.
                 if ("1".equals(dyzxDzzgxBean.getReturnData().getExecuteResult())) {
                     DyzxDzzgxBean.ReturnDataBean.WddzzBean wddzz = dyzxDzzgxBean.getReturnData().getWddzz();
                     textView_xm.setText(wddzz.getZsxm());
@@ -250,20 +250,23 @@ public class DZZGXActivity extends BaseAppCompatActivity implements View.OnClick
                             wddzz.getHkszdpcs(),
                             wddzz.getQq()
                     );
+                    loaded = true;
+                } else {
+                    ToastUtils.showToast(DZZGXActivity.this,"加载失败!");
                 }
             }
 
             @Override
             public void error(JSONObject error) {
-
+                ToastUtils.showToast(DZZGXActivity.this,"加载失败!");
             }
         });
         NetZHB.sendGetWddzzCx(NetUtil.getNetUtil(), handler, this);
     }
 
     /**
-     * Submits the edit bean. A toast appears only on executeResult "1"; other results and errors
-     * show nothing.
+     * Submits the edit bean. A success toast appears only on executeResult "1"; other results
+     * show nothing, and errors show a failure toast.
      */
     private void netDzzxxbjBc() {
         Handler handler = NetZHB.NetHandler(this, new NetZHB.MyResponse() {
@@ -277,7 +280,7 @@ public class DZZGXActivity extends BaseAppCompatActivity implements View.OnClick
 
             @Override
             public void error(JSONObject error) {
-
+                ToastUtils.showToast(DZZGXActivity.this,"修改失败!");
             }
 
             @Override
@@ -289,13 +292,18 @@ public class DZZGXActivity extends BaseAppCompatActivity implements View.OnClick
         NetZHB.sendPostDzzxxbjBc(NetUtil.getNetUtil(), handler, this,dzzxxBjBcBean);
     }
     /**
-     * Starts empty and non-null, so a dialog opened before the load finishes, or after it fails,
-     * still has a bean to read and write.
+     * Starts empty and non-null. The edit dialogs open only once a load has filled it (loaded),
+     * so its blank fields are never submitted over the stored record.
      */
     NetZHB.DzzxxBjBcBean dzzxxBjBcBean=new NetZHB.DzzxxBjBcBean();
+    private boolean loaded;
 
     //支部修改弹窗
     public void initInputDzzxxDialog(final TextView textView, final String title,final NetZHB.DzzxxBjBcBean dzzxxBjBcBean ) {
+        if (!loaded) {
+            ToastUtils.showToast(this,"加载失败!");
+            return;
+        }
         LayoutInflater layoutInflater = LayoutInflater.from(textView.getContext());
         LinearLayout linearLayout =
                 (LinearLayout) layoutInflater.inflate(R.layout.dialog_input, null);
@@ -360,7 +368,7 @@ public class DZZGXActivity extends BaseAppCompatActivity implements View.OnClick
             @Override
             public void onClick(View v) {
                 // The bean and the row text are updated before the request is sent. If the request
-                // fails, the row keeps the new value.
+                // fails, the row keeps the new value and error() shows "修改失败!".
                 switch (title) {
                     case "单位名称":
                         dzzxxBjBcBean.setDwmc(editText_input.getText().toString());
