@@ -118,6 +118,7 @@ public class PartyCenterActivity extends BaseAppCompatActivity {
 
                 } else {
                     DialogUtils.logDialog(this);
+                    return;
                 }
                 startActivity(new Intent(this, DFJNActivity.class));
                 break;
