@@ -118,6 +118,7 @@ public class PeopleApartmentActivity extends BaseAppCompatActivity {
         ll_gjrcgy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (urlBean == null) return;
                 String gjrcgy = urlBean.getGjrcgy();
                 Intent intent = new Intent(mContext, H5Activity.class);
                 intent.putExtra("url", gjrcgy);
@@ -128,6 +129,7 @@ public class PeopleApartmentActivity extends BaseAppCompatActivity {
         ll_dqrcgy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (urlBean == null) return;
                 String dqrcgy = urlBean.getDqrcgy();
                 Intent intent = new Intent(mContext, H5Activity.class);
                 intent.putExtra("url", dqrcgy);
@@ -140,6 +142,7 @@ public class PeopleApartmentActivity extends BaseAppCompatActivity {
         ll_qnrcgy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (urlBean == null) return;
                 Intent intent = new Intent(mContext, H5ActivityGY.class);
                 intent.putExtra("url", urlBean.getQnrcgy());
                 startActivity(intent);
