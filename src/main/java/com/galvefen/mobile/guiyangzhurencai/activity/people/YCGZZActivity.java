@@ -107,7 +107,7 @@ public class YCGZZActivity extends BaseAppCompatActivity {
 
             @Override
             public void error(JSONObject obj) {
-
+                if (pageNum > 1) pageNum--;
             }
 
             @Override
@@ -128,6 +128,7 @@ public class YCGZZActivity extends BaseAppCompatActivity {
                 // Resets the list and paging state before fetching, so page 1 replaces the old
                 // rows instead of extending them.
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 isDown = false;
                 pageNum = 1;
                 requsetNet();
