@@ -16,6 +16,7 @@ public class AliyunVodPlayerView extends FrameLayout {
 
     private final TextView screen;
     private AliyunLocalSource source;
+    private boolean playing;
 
     public AliyunVodPlayerView(Context context) {
         this(context, null);
@@ -37,7 +38,26 @@ public class AliyunVodPlayerView extends FrameLayout {
 
     public void start() {
         if (source != null) {
+            playing = true;
             screen.setText("▶ " + source.getTitle() + "\n" + source.getSource());
         }
+    }
+
+    public void onResume() {
+        if (playing) {
+            start();
+        }
+    }
+
+    public void onStop() {
+        if (playing) {
+            screen.setText("❚❚ " + source.getTitle() + "\n" + source.getSource());
+        }
+    }
+
+    public void onDestroy() {
+        playing = false;
+        source = null;
+        screen.setText("");
     }
 }

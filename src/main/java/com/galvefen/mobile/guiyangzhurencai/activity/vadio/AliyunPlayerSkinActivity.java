@@ -76,6 +76,31 @@ public class AliyunPlayerSkinActivity extends BaseAppCompatActivity {
         mAliyunVodPlayerView.start();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mAliyunVodPlayerView != null) {
+            mAliyunVodPlayerView.onResume();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mAliyunVodPlayerView != null) {
+            mAliyunVodPlayerView.onStop();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mAliyunVodPlayerView != null) {
+            mAliyunVodPlayerView.onDestroy();
+            mAliyunVodPlayerView = null;
+        }
+        super.onDestroy();
+    }
+
     private void requestHttp() {
         RequestParams params = new RequestParams(URLConfig.BASE_URL + "xxpx/xxpx/kcxqCx");
         params.addBodyParameter("kc_id", kc_id);
