@@ -132,7 +132,7 @@ public class ExpertVadioActivity extends BaseAppCompatActivity {
 
             @Override
             public void error(JSONObject obj) {
-
+                if (pageNum > 1) pageNum--;
             }
 
             @Override
@@ -155,6 +155,7 @@ public class ExpertVadioActivity extends BaseAppCompatActivity {
                 isDown = false;
                 pageNum = 1;
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 requsetNet();
             }
         });
