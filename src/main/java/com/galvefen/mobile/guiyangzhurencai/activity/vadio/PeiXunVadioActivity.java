@@ -74,6 +74,7 @@ public class PeiXunVadioActivity extends BaseAppCompatActivity {
                 isDown = false;
                 pageNum = 1;
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 requestNet();
             }
         });
@@ -108,6 +109,7 @@ public class PeiXunVadioActivity extends BaseAppCompatActivity {
 
             @Override
             public void error(JSONObject obj) {
+                if (pageNum > 1) pageNum--;
             }
 
             @Override
