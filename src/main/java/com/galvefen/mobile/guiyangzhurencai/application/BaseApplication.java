@@ -110,7 +110,7 @@ public class BaseApplication extends MultiDexApplication {
      * The service does the full X5 environment init. It is started from onCreate after the
      * pre-init, and both callbacks ignore the result.
      */
-    public class AdvanceLoadX5Service extends Service {
+    public static class AdvanceLoadX5Service extends Service {
         QbSdk.PreInitCallback initCallback = new QbSdk.PreInitCallback() {
             @Override
             public void onViewInitFinished(boolean b) {
