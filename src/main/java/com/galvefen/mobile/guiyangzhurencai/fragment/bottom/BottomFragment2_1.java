@@ -174,7 +174,7 @@ public class BottomFragment2_1 extends Fragment {
             @Override
             public void onResultCallback(int code, String msg, String result) {
                 if (code == 0) {
-                    Toast.makeText(getContext(), msg, 0);
+                    Toast.makeText(getContext(), msg, 0).show();
                     return;
                 }
 
@@ -273,7 +273,7 @@ public class BottomFragment2_1 extends Fragment {
             @Override
             public void onResultCallback(int code, String msg, String result) {
                 if (code == 0) {
-                    Toast.makeText(getContext(), msg, 0);
+                    Toast.makeText(getContext(), msg, 0).show();
                     return;
                 }
 
@@ -310,7 +310,7 @@ public class BottomFragment2_1 extends Fragment {
     private void handleDynamicIcon() {
         if (dynamicEntrance != null && dynamicEntrance.getPosition() != null && dynamicEntrance.getPosition().size() > 0) {
             for (DynamicEntrance.Position entrance : dynamicEntrance.getPosition()) {
-                if (entrance.getIs_external().equals("1")) {
+                if (entrance.getIs_external() != null) {
                     //is_external=1表示该功能取自身的功能
 
                     switch (entrance.getPosition()) {
@@ -336,7 +336,7 @@ public class BottomFragment2_1 extends Fragment {
                             break;
                         case "3":
                             gsyRecommendedJob = entrance;
-                            if (gsyRecommendedJob.getIs_external().equals("3")) {
+                            if (gsyRecommendedJob.getIs_external().equals("1")) {
                                 Glide
                                         .with(getContext())
                                         .load(gsyRecommendedJob.getIcon())
@@ -373,7 +373,7 @@ public class BottomFragment2_1 extends Fragment {
             @Override
             public void onResultCallback(int code, String msg, String result) {
                 if (code == 0) {
-                    Toast.makeText(getContext(), msg, 0);
+                    Toast.makeText(getContext(), msg, 0).show();
                     return;
                 }
 
@@ -781,7 +781,7 @@ public class BottomFragment2_1 extends Fragment {
             @Override
             public void onResultCallback(int code, String msg, String result) {
                 if (code == 0) {
-                    Toast.makeText(getContext(), msg, 0);
+                    Toast.makeText(getContext(), msg, 0).show();
                     return;
                 }
 

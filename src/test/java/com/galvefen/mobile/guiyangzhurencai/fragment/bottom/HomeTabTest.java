@@ -46,10 +46,14 @@ import java.time.Duration;
 public class HomeTabTest {
 
     private final JsonObject app = new JsonObject();
+    private final JsonObject archivesEntrance = AppRun.records("entrances").stream()
+            .filter(e -> "1".equals(e.get("position").getAsString())).findFirst().get();
 
     @After
     public void restore() {
         AppRun.records("banners").remove(app);
+        archivesEntrance.addProperty("is_external", "1");
+        archivesEntrance.addProperty("url", "");
     }
 
     static MainActivity2 home() {
@@ -104,6 +108,21 @@ public class HomeTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSeccondFragment().isVisible());
         assertFalse(main.getFirstFragment().isVisible());
+    }
+
+    @Test
+    public void tileOfAThirdPartyEntranceOpensItsPage() {
+        archivesEntrance.addProperty("is_external", "0");
+        archivesEntrance.addProperty("url", "https://archives.example/dafw/");
+        MainActivity2 main = home();
+        XMarqueeView marquee = main.findViewById(R.id.xmarqueeview_main);
+        AppRun.until(() -> marquee.getChildCount() == 5);
+        AppRun.settle(); // the entrance tiles are asked for along with the marquee
+
+        Activity page = open(main, R.id.ll_archives_service);
+        assertTrue(page.getClass().getSimpleName() + " opened", page instanceof H5Activity);
+        assertEquals("https://archives.example/dafw/", page.getIntent().getStringExtra("url"));
+        assertEquals("档案服务", page.getIntent().getStringExtra("topBarTitle"));
     }
 
     @Test
