@@ -62,10 +62,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class BottomFragment2_2 extends Fragment {
     /**
-     * Static, so the Context from the most recent onCreate is shared by every instance of this
-     * fragment. It is used for intents, adapters and dialogs.
+     * The Context from this instance's onCreate. It is used for intents, adapters and dialogs.
      */
-    private static Context mContext;
+    private Context mContext;
     private GridView gridview;
     private FuWu2Adapter adapter2;
     private ListView listview1;
@@ -91,8 +90,8 @@ public class BottomFragment2_2 extends Fragment {
         // The host activity must be a MainActivity2, or this cast throws. The "资讯" tile uses it to
         // switch tabs.
         mainActivity2 = ((MainActivity2) getActivity());
-        // Any exception here is swallowed and leaves h5bean or urlBean null. Every tile that reads
-        // urlBean in the grid click handler relies on this lookup having succeeded.
+        // Any exception here is swallowed and leaves h5bean or urlBean null. The grid click handler
+        // then reads urlBean again, once the host has installed a link table.
         try{
             h5bean = MyBean.getH5Bean();
             urlBean = h5bean.getReturnData().getDtljs();
@@ -151,6 +150,7 @@ public class BottomFragment2_2 extends Fragment {
                 // url stays empty for tiles that start their own screen. Cases that only assign
                 // url are opened by the shared H5Activity launch after the switch.
                 String url = "";
+                if (urlBean == null) urlBean = MyBean.getH5Bean().getReturnData().getDtljs();
                 // Reset before every dispatch, so any tile that leads into a proof flow sees "2"
                 // even if another screen changed the value.
                 MyConstants.WhereToProof = "2";
@@ -462,6 +462,7 @@ public class BottomFragment2_2 extends Fragment {
      */
     private void initListView(View view) {
         listview1 = (ListView) view.findViewById(R.id.listView_fuwu1);
+        mList1.clear();
         mList1.add("人才服务");
         mList1.add("就业服务");
         mList1.add("档案服务");
@@ -552,8 +553,7 @@ public class BottomFragment2_2 extends Fragment {
     }
 
     /**
-     * Simple message dialog with one confirm button and no callback. It is built on the static
-     * mContext.
+     * Simple message dialog with one confirm button and no callback. It is built on mContext.
      */
     public void showLongText(String s) {
         new AlertDialog.Builder(mContext)
