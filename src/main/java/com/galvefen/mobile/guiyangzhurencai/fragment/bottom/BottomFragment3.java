@@ -131,9 +131,13 @@ public class BottomFragment3 extends Fragment {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (recySrl == null) {
+                    return;
+                }
                 // Emptied before parsing so a refresh replaces the entries instead of appending to
                 // them.
                 BottomFragment3.this.lists.clear();
+                recruitmentAdapter.notifyDataSetChanged();
                 // msg.obj is expected to carry the parsed response as a JSONObject.
                 JSONObject object = (JSONObject) msg.obj;
                 Log.i("===success_result", object.toString());
@@ -239,7 +243,9 @@ public class BottomFragment3 extends Fragment {
                         String msgNum=resultObject.optString("xxtxs");
                         // The same count is stored again through setMsgNum below.
                         MyString.setXXTS(msgNum);
-                        if (!TextUtils.isEmpty(msgNum)&&!msgNum.equalsIgnoreCase("0")){
+                        if (fl_msg == null) {
+                            // The view is gone; only the stored count is kept.
+                        } else if (!TextUtils.isEmpty(msgNum)&&!msgNum.equalsIgnoreCase("0")){
                                 fl_msg.setVisibility(View.VISIBLE);
                                 tv_msg.setText(msgNum);
                             }else {
