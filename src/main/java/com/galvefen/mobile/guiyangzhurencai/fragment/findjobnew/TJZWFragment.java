@@ -67,11 +67,7 @@ import org.xutils.common.util.DensityUtil;
 import org.xutils.http.RequestParams;
 
 public class TJZWFragment extends Fragment implements View.OnClickListener{
-    /**
-     * Static, and reassigned in every onCreate, so it holds the activity of the most recently
-     * created instance.
-     */
-    private static Context mContext;
+    private Context mContext;
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     @BindView(R.id.smartRefreshLayout)
@@ -552,6 +548,7 @@ public class TJZWFragment extends Fragment implements View.OnClickListener{
                     // parentId of the first city.
                     if (mListCity.get(0).getDmmc().equalsIgnoreCase("北京市") ||
                             mListCity.get(0).getDmmc().equalsIgnoreCase("天津市") ||
+                            mListCity.get(0).getDmmc().equalsIgnoreCase("重庆市") ||
                             mListCity.get(0).getDmmc().equalsIgnoreCase("上海市") ||
                             mListCity.get(0).getDmmc().equalsIgnoreCase("香港特别行政区") ||
                             mListCity.get(0).getDmmc().equalsIgnoreCase("澳门特别行政区")) {
@@ -592,7 +589,7 @@ public class TJZWFragment extends Fragment implements View.OnClickListener{
                     // A district's parentId is its city, so row 0 here widens the selection back
                     // to the city. The city name is restored only when the current selection came
                     // from a city or district pick.
-                    strSelectedRegionId = mListDistrict.get(1).getParentId();
+                    strSelectedRegionId = mListDistrict.get(0).getParentId();
                 } else {
                     mAdapterDistrict.isCurrentClickedPositioon(position, true);
                     strSelectedRegionId = mListDistrict.get(position - 1).getDmid();
@@ -836,7 +833,7 @@ public class TJZWFragment extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * Restores the bar to its initial 20 and 1000. "1000" and "99999" are shown by setSalary as 1k
+     * Restores the bar to its initial 20 and 1000. "1000" and "999999" are shown by setSalary as 1k
      * and 10k+. The request fields are cleared here, but nothing reloads until sure is pressed.
      */
     private void clearPosition(DoubleSeekBar doubleSeekBar){
@@ -852,7 +849,7 @@ public class TJZWFragment extends Fragment implements View.OnClickListener{
             mCheckBoxEduArray[i].setChecked(false);
         }
         strSalaryBegin = "1000";
-        strSalaryEnd = "99999";
+        strSalaryEnd = "999999";
         strExperience = "";
         strEducationBackground = "";
     }
@@ -978,7 +975,7 @@ public class TJZWFragment extends Fragment implements View.OnClickListener{
             salary = "9k";
         }else if (maxOld.equalsIgnoreCase("10000")){
             salary = "10k";
-        }else if (maxOld.equalsIgnoreCase("99999")){
+        }else if (maxOld.equalsIgnoreCase("999999")){
             salary = "10k+";
         }else {
             salary = "";
@@ -1005,7 +1002,7 @@ public class TJZWFragment extends Fragment implements View.OnClickListener{
             newSalary = "9k";
         }else if (minOld.equalsIgnoreCase("10000")){
             newSalary = "10k";
-        }else if (minOld.equalsIgnoreCase("99999")){
+        }else if (minOld.equalsIgnoreCase("999999")){
             newSalary = "10k+";
         }else {
             newSalary = "";
@@ -1307,6 +1304,7 @@ public class TJZWFragment extends Fragment implements View.OnClickListener{
         // flight.
         if (isResetData){
         mList.clear();
+        mRecommendedPositionAdapter.notifyDataSetChanged();
         }
 
         netUtil.doGet(params, new OnResultListener<String, JSONObject>() {
@@ -1321,6 +1319,9 @@ public class TJZWFragment extends Fragment implements View.OnClickListener{
                     }
                     if (smartRefreshLayout.isLoading()){
                         smartRefreshLayout.finishLoadmore();
+                    }
+                    if (!isResetData) {
+                        pageNums--;
                     }
                     return;
                 }

@@ -17,6 +17,7 @@ import com.galvefen.mobile.guiyangzhurencai.R;
 import com.galvefen.mobile.guiyangzhurencai.activity.findjob.NewFindJobActivity;
 import com.galvefen.mobile.guiyangzhurencai.activity.findjob.PositionDetailsActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
@@ -36,9 +37,28 @@ public class TJZWFragmentTest {
         AppRun.settle();
     }
 
+    /** The filters are static in TJZWFragment and outlive a test: a filter still set is cleared from its bar. */
+    @After
+    public void clearFilters() {
+        if (hub != null && hub.findViewById(R.id.llo_ssjg).getVisibility() == View.VISIBLE) {
+            hub.findViewById(R.id.bt_ssjg).performClick();
+        }
+    }
+
     private PopupWindow popup(int filter) {
         ((CheckBox) hub.findViewById(filter)).setChecked(true);
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps the row of that region name in a column of the region picker. */
+    private static void tap(ListView column, String name) {
+        for (int i = 1; i < column.getCount(); i++) {
+            if (name.equals(((com.galvefen.mobile.guiyangzhurencai.Bean.PositionCategoryBean) column.getItemAtPosition(i)).getDmmc())) {
+                column.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no region " + name);
     }
 
     @Test
@@ -106,5 +126,37 @@ public class TJZWFragmentTest {
             nurse.addProperty("fbsj", nurseDate);
             developer.addProperty("fbsj", developerDate);
         }
+    }
+
+    @Test
+    public void regionRowZeroKeepsTheCityOrMunicipalityPicked() {
+        openHub();
+        ListView provinces = popup(R.id.filter_location).getContentView().findViewById(R.id.listView_province);
+        ListView cities = provinces.getRootView().findViewById(R.id.listview_city);
+        ListView districts = provinces.getRootView().findViewById(R.id.listView_district);
+        tap(provinces, "贵州省");
+        tap(cities, "铜仁市"); // its one district: 碧江区
+        districts.performItemClick(null, 0, 0);
+        AppRun.until(() -> list.getAdapter().getItemCount() == 0 && hub.findViewById(R.id.llo_ssjg).getVisibility() == View.VISIBLE);
+        assertEquals("铜仁市", ((TextView) hub.findViewById(R.id.tv_ssjg)).getText().toString());
+
+        popup(R.id.filter_location);
+        tap(provinces, "重庆市");
+        cities.performItemClick(null, 0, 0);
+        AppRun.until(() -> hub.findViewById(R.id.llo_ssjg).getVisibility() == View.VISIBLE
+                && "重庆市".equals(((TextView) hub.findViewById(R.id.tv_ssjg)).getText().toString()));
+        AppRun.settle();
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void resetExperienceFilterSetsNoSalaryFilter() {
+        openHub();
+        View experience = popup(R.id.filter_experience).getContentView();
+        experience.findViewById(R.id.cb_popMore_reset).performClick();
+        experience.findViewById(R.id.cb_popMore_sure).performClick();
+        AppRun.settle(); // the refresh starts and reads the filters
+        AppRun.until(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(View.GONE, hub.findViewById(R.id.llo_ssjg).getVisibility());
     }
 }
