@@ -44,7 +44,7 @@ public class HandsomeFragment1 extends Fragment {
     @BindView(R.id.tv_handsomejj_jj)
     WebView tv_jj;
 
-    private static Context mContext;
+    private Context mContext;
     private String rchd_id;
     private NetUtil nu = NetUtil.getNetUtil();
     private HandsomeJJBean jjbean;
@@ -80,11 +80,14 @@ public class HandsomeFragment1 extends Fragment {
     }
 
     /**
-     * rchd_id is held only in this field, set here; the fragment has no other way to receive it.
+     * rchd_id is passed in the arguments bundle so it survives recreation; onCreate reads it into the field.
      */
     public static HandsomeFragment1 newInstance(String rchd_id) {
         HandsomeFragment1 hf1 = new HandsomeFragment1();
         hf1.rchd_id = rchd_id;
+        Bundle args = new Bundle();
+        args.putString("rchd_id", rchd_id);
+        hf1.setArguments(args);
         return hf1;
     }
 
@@ -146,6 +149,9 @@ public class HandsomeFragment1 extends Fragment {
         super.onCreate(savedInstanceState);
         // Kept for the toasts and the network call in the reply handler.
         mContext = getContext();
+        if (getArguments() != null) {
+            rchd_id = getArguments().getString("rchd_id");
+        }
     }
 
     @Nullable
