@@ -54,7 +54,7 @@ public class HandsomeFragment2 extends Fragment {
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
 
-    private static Context mContext;
+    private Context mContext;
     private NetUtil nu = NetUtil.getNetUtil();
     /**
      * True only for a search request; makes the reply show "暂无数据" once if nothing matched.
@@ -120,6 +120,10 @@ public class HandsomeFragment2 extends Fragment {
         HandsomeFragment2 hf2 = new HandsomeFragment2();
         hf2.rchd_id = rchd_id;
         hf2.hdlx = hdlx;
+        Bundle args = new Bundle();
+        args.putString("rchd_id", rchd_id);
+        args.putString("hdlx", hdlx);
+        hf2.setArguments(args);
         return hf2;
     }
 
@@ -142,7 +146,7 @@ public class HandsomeFragment2 extends Fragment {
                     smartRefreshLayout.finishLoadmore();
                     ToastUtils.showToast(mContext, "没有更多数据了");
                 } else {
-                    // pageNum moves forward before the request is sent.
+                    // pageNum moves forward before the request is sent, and back if it fails.
                     pageNum++;
                     requestHttp(false);
                 }
@@ -156,6 +160,7 @@ public class HandsomeFragment2 extends Fragment {
             // Clears the list immediately on refresh; the reply clears it again so overlapping
             // refreshes leave only one copy of page 1.
             mList.clear();
+            adapter.notifyDataSetChanged();
         }
         RequestParams rp = new RequestParams(URLConfig.BASE_URL + "rcfw/rchd/rchdwlbCx");
         rp.addBodyParameter("rchd_id", rchd_id);
@@ -199,7 +204,11 @@ public class HandsomeFragment2 extends Fragment {
                             isss = false;
                         }
                         adapter.notifyDataSetChanged();
+                    } else if (!isRefresh) {
+                        pageNum--;
                     }
+                } else if (!isRefresh) {
+                    pageNum--;
                 }
 
                 // Both indicators are stopped whatever the reply, including failed states.
@@ -228,6 +237,11 @@ public class HandsomeFragment2 extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getContext();
+        Bundle args = getArguments();
+        if (args != null) {
+            rchd_id = args.getString("rchd_id");
+            hdlx = args.getString("hdlx");
+        }
     }
 
     @Nullable
