@@ -48,7 +48,9 @@ public class HandsomeFragment3 extends Fragment {
 
     public static HandsomeFragment3 newInstance(String rchd_id) {
         HandsomeFragment3 fragment = new HandsomeFragment3();
-        fragment.rchd_id = rchd_id;
+        Bundle args = new Bundle();
+        args.putString("rchd_id", rchd_id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -65,6 +67,9 @@ public class HandsomeFragment3 extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getContext();
+        if (getArguments() != null) {
+            rchd_id = getArguments().getString("rchd_id");
+        }
     }
 
     @Nullable
