@@ -36,7 +36,9 @@ public class SchoolHandsomeFragment1 extends Fragment {
 
     public static SchoolHandsomeFragment1 newInstance(String rchd_id) {
         SchoolHandsomeFragment1 fragment = new SchoolHandsomeFragment1();
-        fragment.rchd_id = rchd_id;
+        Bundle args = new Bundle();
+        args.putString("rchd_id", rchd_id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -44,6 +46,9 @@ public class SchoolHandsomeFragment1 extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getContext();
+        if (getArguments() != null) {
+            rchd_id = getArguments().getString("rchd_id");
+        }
     }
 
     @Nullable
