@@ -52,7 +52,7 @@ public class SchoolHandsomeFragment2 extends Fragment {
     @BindView(R.id.iv_close)
     ImageView iv_close;
     private Handsome2Adapter adapter;
-    private static   Context   mContext;
+    private Context   mContext;
     private List<HandsomeDWBean.ReturnDataBean.ChdwlbCxBean> mList;
     private String rchd_id;
     private String activityType;
@@ -123,6 +123,10 @@ public class SchoolHandsomeFragment2 extends Fragment {
         SchoolHandsomeFragment2 fragment = new SchoolHandsomeFragment2();
         fragment.rchd_id = rchd_id;
         fragment.activityType = activityType;
+        Bundle args = new Bundle();
+        args.putString("rchd_id", rchd_id);
+        args.putString("activityType", activityType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -190,6 +194,7 @@ public class SchoolHandsomeFragment2 extends Fragment {
     private void requestHttp(boolean isRefresh) {
         if(isRefresh){
             mList.clear();
+            adapter.notifyDataSetChanged();
         }
         RequestParams params = new RequestParams(URLConfig.BASE_URL + "xyzph/xyzph/xyzphdwlbCx");
         params.addBodyParameter("rchd_id", rchd_id);
@@ -213,7 +218,7 @@ public class SchoolHandsomeFragment2 extends Fragment {
 
 
                 // The list changes only when state is success and returnCode is 1. Any other
-                // response just ends the spinners below.
+                // response steps a load-more's pageNum back and ends the spinners below.
                 if (objj.optString("state").equalsIgnoreCase("success") && objj.optString("returnCode").equalsIgnoreCase("1")) {
                     HandsomeDWBean dwBean = new Gson().fromJson(objj.toString(), HandsomeDWBean.class);
                     //首先判断是否到底了
@@ -239,6 +244,8 @@ public class SchoolHandsomeFragment2 extends Fragment {
                     }
                     adapter.notifyDataSetChanged();
 
+                } else if (!isRefresh) {
+                    pageNum--;
                 }
 
                 // Both spinners are finished whatever the response, so they close after error
@@ -272,5 +279,10 @@ public class SchoolHandsomeFragment2 extends Fragment {
         super.onCreate(savedInstanceState);
         // Set in onCreate, before onCreateView uses it for the adapter and the first request.
         mContext = getContext();
+        Bundle args = getArguments();
+        if (args != null) {
+            rchd_id = args.getString("rchd_id");
+            activityType = args.getString("activityType");
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.galvefen.mobile.guiyangzhurencai.activity.handsome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,9 @@ import com.galvefen.mobile.guiyangzhurencai.activity.findjob.PositionDetailsActi
 import com.galvefen.mobile.guiyangzhurencai.fragment.handsome.SchoolHandsomeFragment1;
 import com.galvefen.mobile.guiyangzhurencai.fragment.handsome.SchoolHandsomeFragment2;
 import com.galvefen.mobile.guiyangzhurencai.fragment.handsome.SchoolHandsomeFragment3;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +83,23 @@ public class CoAndUnOnlineJobFairActivityTest {
         Intent job = shadowOf(fair).getNextStartedActivity();
         assertEquals(PositionDetailsActivity.class.getName(), job.getComponent().getClassName());
         assertEquals("51006", job.getStringExtra("dwzw_id"));
+    }
+
+    @Test
+    public void recreatedTabsStillLoadTheirFair() {
+        FragmentActivity fair = (FragmentActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(),
+                CoAndUnOnlineJobFairActivity.class).putExtra("rchd_id", "70001").putExtra("hdlx", "2").putExtra("rchdbt", "校园招聘会"));
+        ListView before = tab(fair, SchoolHandsomeFragment2.class).findViewById(R.id.lv_handsome2);
+        AppRun.until(() -> before.getCount() == 3);
+
+        fair.recreate(); // as on rotation: the tabs come back restored
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        FragmentActivity again = (FragmentActivity) ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(Stage.RESUMED).iterator().next();
+        assertNotSame(fair, again);
+        TextView time = tab(again, SchoolHandsomeFragment1.class).findViewById(R.id.tv_handsomejj_sj);
+        ListView units = tab(again, SchoolHandsomeFragment2.class).findViewById(R.id.lv_handsome2);
+        ListView jobs = tab(again, SchoolHandsomeFragment3.class).findViewById(R.id.lv_handsome2);
+        AppRun.until(() -> time.getText().length() > 0 && units.getCount() == 3 && jobs.getCount() == 9);
     }
 }
