@@ -55,7 +55,7 @@ public class SchoolHandsomeFragment3 extends Fragment {
     @BindView(R.id.iv_close)
     ImageView iv_close;
     private Handsome3Adapter adapter;
-      private static   Context   mContext;
+      private   Context   mContext;
     private List<HandsomeZWBean.ReturnDataBean.RchdzwlbBean> mList;
     private String rchd_id;
     @BindView(R.id.smartRefreshLayout)
@@ -117,7 +117,9 @@ public class SchoolHandsomeFragment3 extends Fragment {
 
     public static SchoolHandsomeFragment3 newInstance(String rchd_id) {
         SchoolHandsomeFragment3 fragment = new SchoolHandsomeFragment3();
-        fragment.rchd_id = rchd_id;
+        Bundle args = new Bundle();
+        args.putString("rchd_id", rchd_id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -195,11 +197,18 @@ public class SchoolHandsomeFragment3 extends Fragment {
         // successful response arrives.
         if (isRefresh) {
             mList.clear(); //要刷新
+            adapter.notifyDataSetChanged();
         }
 
         netUtil.sendGet(params, new OnResultListener<String, String>() {
             @Override
             public void onResultCallback(int statusCode, String message, String result) {
+                boolean loaded = false;
+                if (isRefresh) {
+                    smartRefreshLayout.finishRefresh();
+                } else {
+                    smartRefreshLayout.finishLoadmore();
+                }
                 // statusCode 0 shows the listener's message and leaves the list unchanged.
                 if (statusCode == 0) {
                     Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
@@ -209,7 +218,7 @@ public class SchoolHandsomeFragment3 extends Fragment {
 
 
                         // returnCode -2 or -4 opens DialogUtils.logDialog. Codes other than -2, -4
-                        // and 1 change nothing.
+                        // and 1 leave the list unchanged; a load-more's pageNum is stepped back below.
                         if (jj.optString("returnCode").equalsIgnoreCase("-2") || jj.optString("returnCode").equalsIgnoreCase("-4")) {
                             DialogUtils.logDialog(getContext(), MyBean.getManager());
                         } else if (jj.optString("returnCode").equalsIgnoreCase("1")) {
@@ -226,6 +235,7 @@ public class SchoolHandsomeFragment3 extends Fragment {
                                 mList.clear();
                             }
                             mList.addAll(dwBean.getReturnData().getRchdzwlb());
+                            loaded = true;
 
                             // The empty-result toast shows only for the first response after a
                             // search.
@@ -243,6 +253,9 @@ public class SchoolHandsomeFragment3 extends Fragment {
                         // A body that is not valid JSON shows the parser message as a long toast.
                         Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                     }
+                }
+                if (!loaded && !isRefresh) {
+                    pageNum--;
                 }
             }
         });
@@ -263,5 +276,8 @@ public class SchoolHandsomeFragment3 extends Fragment {
         super.onCreate(savedInstanceState);
         // Set in onCreate, before onCreateView uses it for the adapter and the first request.
         mContext = getContext();
+        if (getArguments() != null) {
+            rchd_id = getArguments().getString("rchd_id");
+        }
     }
 }

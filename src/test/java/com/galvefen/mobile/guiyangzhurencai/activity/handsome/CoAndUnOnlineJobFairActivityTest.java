@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import com.galvefen.mobile.guiyangzhurencai.activity.findjob.PositionDetailsActi
 import com.galvefen.mobile.guiyangzhurencai.fragment.handsome.SchoolHandsomeFragment1;
 import com.galvefen.mobile.guiyangzhurencai.fragment.handsome.SchoolHandsomeFragment2;
 import com.galvefen.mobile.guiyangzhurencai.fragment.handsome.SchoolHandsomeFragment3;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
@@ -49,6 +51,18 @@ public class CoAndUnOnlineJobFairActivityTest {
         box.setText(key);
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** Drags a finger down across the view (a pull-down on a refresh layout refreshes it). */
+    static void pullDown(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {100, 150, 1000, 1000};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i, actions[i], 100, ys[i], 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     @Test
@@ -101,5 +115,18 @@ public class CoAndUnOnlineJobFairActivityTest {
         ListView units = tab(again, SchoolHandsomeFragment2.class).findViewById(R.id.lv_handsome2);
         ListView jobs = tab(again, SchoolHandsomeFragment3.class).findViewById(R.id.lv_handsome2);
         AppRun.until(() -> time.getText().length() > 0 && units.getCount() == 3 && jobs.getCount() == 9);
+    }
+
+    @Test
+    public void positionsTabRefreshEndsWithItsReply() {
+        FragmentActivity fair = (FragmentActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(),
+                CoAndUnOnlineJobFairActivity.class).putExtra("rchd_id", "70001").putExtra("hdlx", "2").putExtra("rchdbt", "校园招聘会"));
+        View positions = tab(fair, SchoolHandsomeFragment3.class);
+        ListView jobs = positions.findViewById(R.id.lv_handsome2);
+        AppRun.until(() -> jobs.getCount() == 9);
+        SmartRefreshLayout refresh = positions.findViewById(R.id.smartRefreshLayout);
+        pullDown(refresh);
+        assertTrue(refresh.isRefreshing());
+        AppRun.until(() -> !refresh.isRefreshing() && jobs.getCount() == 9);
     }
 }
