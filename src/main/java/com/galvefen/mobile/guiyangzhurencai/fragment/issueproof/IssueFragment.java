@@ -103,8 +103,6 @@ public class IssueFragment extends BaseLazyLoadFragment {
                         JSONObject returnDataObject=object.getJSONObject("returnData");
                         if(returnDataObject.getString("executeResult").equalsIgnoreCase("1")){
                             JSONArray valueArray=returnDataObject.getJSONArray("kjzmjl");
-                            // An empty array still reaches notifyDataSetChanged below, so the rows
-                            // cleared by the refresh disappear from the screen.
                             if(valueArray.length()==0)
                                 ToastUtils.showToast(getContext(),"无匹配数据");
                             for(int i=0;i<valueArray.length();i++){
@@ -395,6 +393,7 @@ public class IssueFragment extends BaseLazyLoadFragment {
                    // Clearing before the request makes every refresh a full reload, since the
                    // loaders only append.
                    list1.clear();
+                   issueRecyAdapter.notifyDataSetChanged();
                    initDate1(list1);
                }
            });
@@ -405,6 +404,7 @@ public class IssueFragment extends BaseLazyLoadFragment {
                @Override
                public void onRefresh(RefreshLayout refreshLayout) {
                    list2.clear();
+                   issueRecyAdapter2.notifyDataSetChanged();
                    initDate2(list2);
                }
            });
@@ -415,6 +415,7 @@ public class IssueFragment extends BaseLazyLoadFragment {
                @Override
                public void onRefresh(RefreshLayout refreshLayout) {
                    list3.clear();
+                   issueRecyAdapter4.notifyDataSetChanged();
                    initDateDazc(list3);
                }
            });
@@ -425,6 +426,7 @@ public class IssueFragment extends BaseLazyLoadFragment {
                @Override
                public void onRefresh(RefreshLayout refreshLayout) {
                    list2.clear();
+                   issueRecyAdapter3.notifyDataSetChanged();
                    initDate3(list2);
                }
            });
@@ -435,6 +437,7 @@ public class IssueFragment extends BaseLazyLoadFragment {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
                     list4.clear();
+                    issueRecyAdapter5.notifyDataSetChanged();
                     initDateSrzm(list4);
                 }
             });
