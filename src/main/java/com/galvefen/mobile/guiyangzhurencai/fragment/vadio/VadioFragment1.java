@@ -40,7 +40,7 @@ import org.jsoup.select.Elements;
 public class VadioFragment1 extends Fragment {
 
     private NetUtil nu = NetUtil.getNetUtil();
-    private static Context mContext;
+    private Context mContext;
     private VideoExpertAdapter mAdapter;
     private List<VideoDetileBean.ReturnDataBean.KcjssBean> mList;
     private VideoDetileBean bean;
@@ -85,7 +85,7 @@ public class VadioFragment1 extends Fragment {
     /**
      * The list starts empty and the adapter is attached before any data arrives, so the
      * notifyDataSetChanged below shows the added rows. If any step throws, the remaining steps do
-     * not run and nothing is reported.
+     * not run and the stack trace is printed.
      */
     private void initview() {
         try {
@@ -110,6 +110,7 @@ public class VadioFragment1 extends Fragment {
             scv_expertvideo.scrollTo(0,0);
             scv_expertvideo.smoothScrollTo(0,0);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
