@@ -50,7 +50,7 @@ public class VadioFragment2 extends Fragment{
 
     private VideoListAdapter mAdapter;
     private List<VideoDetile3Bean.ReturnDataBean.KcmlsBean> mList;
-    private static Context mContext;
+    private Context mContext;
 
 
     private void initView() {
@@ -71,6 +71,9 @@ public class VadioFragment2 extends Fragment{
 
     public static VadioFragment2 newInstance(String kc_id) {
         VadioFragment2 fragment2 = new VadioFragment2();
+        Bundle args = new Bundle();
+        args.putString("kc_id", kc_id);
+        fragment2.setArguments(args);
         fragment2.kc_id = kc_id;
         return fragment2;
     }
@@ -125,6 +128,9 @@ public class VadioFragment2 extends Fragment{
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getContext();
+        if (getArguments() != null) {
+            kc_id = getArguments().getString("kc_id");
+        }
     }
 
     @Nullable
