@@ -1,5 +1,6 @@
 package com.galvefen.mobile.guiyangzhurencai.http;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -129,9 +130,10 @@ public class NetUtil {
 	 * 设置网络
 	 */
 	private void showSetNetworkDialog() {
-		// Without a stored context no dialog can be built, so an offline error then only reaches
-		// the listener or handler.
-		if (context == null)
+		// Without a stored context, or with one whose screen is finishing or destroyed, no dialog is
+		// shown, so an offline error then only reaches the listener or handler.
+		if (context == null || (context instanceof Activity
+				&& (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())))
 			return;
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		AlertDialog dialog = null;
