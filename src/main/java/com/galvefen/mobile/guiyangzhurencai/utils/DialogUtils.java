@@ -42,7 +42,6 @@ public class DialogUtils {
     private static final String TAG = "DialogUtils";
     private static boolean isExist = false;
 
-    static DialogCallBack dialogCallBack;
     public ProgressDialog mProgressDialog;
     private static DialogUtils ourInstance;
     /**
@@ -71,7 +70,7 @@ public class DialogUtils {
     }
 
     public static void alarmDialog(AppCompatActivity context, String result, String resultDetails, String leftButtonStr, String rightButtonStr) {
-        dialogCallBack = (DialogCallBack) context;
+        final DialogCallBack callBack = (DialogCallBack) context;
         CommonDialogFragment commonDialogFragment = CommonDialogFragment.newInstance("2");
         commonDialogFragment.setResult(result)
                 .setResultDetails(resultDetails)
@@ -88,7 +87,7 @@ public class DialogUtils {
             public void onRightButtonClick(View view) {
                 // Only the right button triggers the callback; the left button just closes the
                 // dialog.
-                dialogCallBack.toDo();
+                callBack.toDo();
                 commonDialogFragment.dismiss();
             }
         });
@@ -145,11 +144,11 @@ public class DialogUtils {
 
             @Override
             public void onRightButtonClick(View view) {
-                Intent intent = new Intent();
+                Intent intent = new Intent(mContext, LoginActivity.class);
                 intent.putExtra("where","555");
                 // Request code 1001 is what the calling activity sees in onActivityResult when the
                 // login screen returns.
-                mContext.startActivityForResult(new Intent(mContext, LoginActivity.class),1001);
+                mContext.startActivityForResult(intent,1001);
                 commonDialogFragment.dismiss();
             }
         });
