@@ -11,8 +11,8 @@ import com.galvefen.mobile.guiyangzhurencai.myinterface.OnItemClickListener;
 import java.util.ArrayList;
 
 /**
- * Party-fee periods: months covered, payment state (jfzt 10 paid, 30 ordered and waiting for
- * payment, otherwise unpaid), amount and fee base. Taps go to the listener.
+ * Party-fee periods: months covered, payment state (jfzt 10 paid, 20 saved or 30 ordered, both
+ * waiting for payment, otherwise unpaid), amount and fee base. Taps go to the listener.
  */
 public class DFJNAdapter extends RecordAdapter<DyzxDfjnBean.ReturnDataBean.DfjlsBean> {
 
