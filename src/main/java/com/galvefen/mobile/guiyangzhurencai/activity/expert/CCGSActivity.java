@@ -179,6 +179,7 @@ public class CCGSActivity extends BaseAppCompatActivity {
                     }
 
                 } else {
+                    if (pageNum > 1 && pageNums == pageNum) pageNums--;
                     try {
                         Toast.makeText(mContext, object.getString("msg"), Toast.LENGTH_SHORT).show();
                     } catch (JSONException e) {

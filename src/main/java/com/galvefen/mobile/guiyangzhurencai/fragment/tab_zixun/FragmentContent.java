@@ -99,6 +99,7 @@ public class FragmentContent extends BaseLazyLoadFragment {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (sl_content == null) return;
                 JSONObject jo = (JSONObject) msg.obj;
                 Log.i("===success_like", jo.toString());
                 if (jo.optString("state").equalsIgnoreCase("success")) {
@@ -155,6 +156,7 @@ public class FragmentContent extends BaseLazyLoadFragment {
                         e.printStackTrace();
                     }
                 } else {
+                    if (pageNum > 1 && pageNums == pageNum) pageNums--;
                     try {
                         Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
                     } catch (JSONException e) {
@@ -185,6 +187,7 @@ public class FragmentContent extends BaseLazyLoadFragment {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (sl_content == null) return;
                 JSONObject jo = (JSONObject) msg.obj;
                 Log.i("===success_result", jo.toString());
                 if (jo.optString("state").equalsIgnoreCase("success")) {
@@ -232,6 +235,7 @@ public class FragmentContent extends BaseLazyLoadFragment {
                         e.printStackTrace();
                     }
                 } else {
+                    if (pageNum > 1 && pageNums == pageNum) pageNums--;
                     try {
                         Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
                     } catch (JSONException e) {
@@ -259,6 +263,7 @@ public class FragmentContent extends BaseLazyLoadFragment {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (sl_content == null) return;
                 JSONObject jo = (JSONObject) msg.obj;
                 Log.i("===success_newsLittle", jo.toString());
                 if (jo.optString("state").equalsIgnoreCase("success")) {
