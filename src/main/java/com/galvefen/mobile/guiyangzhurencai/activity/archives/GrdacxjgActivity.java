@@ -74,6 +74,7 @@ public class GrdacxjgActivity extends BaseAppCompatActivity {
                 isDown = false;
                 pageNum = 1;
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 search();
             }
         });
