@@ -129,7 +129,7 @@ public class DZZGX3Activity extends BaseAppCompatActivity {
                     try {
                         if (obj.optString("returnCode").equalsIgnoreCase("1")) {
                             // get throws JSONException if returnData is absent. That exception is
-                            // caught below and only printed.
+                            // caught below and shown as a network-error toast.
                             if(((JSONObject)obj.get("returnData")).optString("executeResult").equalsIgnoreCase("1")){
                                 Gson gson = new Gson();
                                 // The whole response is parsed, not just returnData, so the bean
@@ -142,6 +142,7 @@ public class DZZGX3Activity extends BaseAppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(DZZGX3Activity.this, "网络异常请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(DZZGX3Activity.this, "网络异常请稍后重试", Toast.LENGTH_SHORT).show();
