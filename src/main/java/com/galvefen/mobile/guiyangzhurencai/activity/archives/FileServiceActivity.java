@@ -129,8 +129,9 @@ public class FileServiceActivity extends BaseAppCompatActivity {
                 startActivity(new Intent(this, GrdacxActivity.class));
                 break;
             case R.id.ll_check_xinxi:
-                // There are no null checks on this chain, so the H5 bean must already be loaded
-                // before this item is tapped. The same holds for ll_lxwm.
+                // Without the start-up link table (e.g. this screen restored on its own) the tap
+                // does nothing. The same holds for ll_lxwm.
+                if (MyBean.getH5Bean() == null) break;
                 String dafwBslc=MyBean.getH5Bean().getReturnData().getDtljs().getDafwBslc();
                 Intent tent=new Intent(mContext, H5Activity.class);
                 tent.putExtra("url",dafwBslc);
@@ -178,6 +179,7 @@ public class FileServiceActivity extends BaseAppCompatActivity {
                 startActivity(deng4);
                 break;
             case R.id.ll_lxwm://联系我们
+                if (MyBean.getH5Bean() == null) break;
                 String dafwLxwm=MyBean.getH5Bean().getReturnData().getDtljs().getDafwLxwm();
                 Intent tent3 =new Intent(mContext, H5Activity.class);
                 tent3.putExtra("url",dafwLxwm);
