@@ -197,9 +197,12 @@ public class BottomFragment4 extends Fragment implements View.OnClickListener {
         /*拍照*/
         String picpath_file = picpath + picfilename;
         // If the camera output isn't at picpath + picfilename, the numbered file under /test is
-        // used instead; index 1 gives "IMG_picpath1.jpg".
+        // used instead; index 1 gives "IMG_picpath1.jpg". If that is missing too, nothing happens.
         if (!new File(picpath_file).exists()) {
             picpath_file = getSDPath() + "/test/IMG_picpath" + index + ".jpg";
+            if (!new File(picpath_file).exists()) {
+                return;
+            }
         }
         // Source and destination are the same path, so the captured file is compressed in place.
         PicDispose.compressImage(picpath_file, picpath_file, 5);
@@ -222,9 +225,10 @@ public class BottomFragment4 extends Fragment implements View.OnClickListener {
         //好像是Android多媒体数据库的封装接口，具体的看Android文档
         Cursor cursor = getActivity().getContentResolver().query(uri, proj, null, null, null);
         Log.e("aaaaaaaaaa", "ImageResult:========== " + cursor);
-        // Assumes the query returned at least one row. Without moveToFirst, getString would read
-        // before the first row.
-        cursor.moveToFirst();
+        // Without a row nothing changes. Without moveToFirst, getString would read before the
+        // first row.
+        if (cursor == null) return;
+        if (!cursor.moveToFirst()) { cursor.close(); return; }
         //将光标移至开头 ，这个很重要，不小心很容易引起越界
         int column_index = cursor.getColumnIndex(proj[0]);
         //按我个人理解 这个是获得用户选择的图片的存储路径
@@ -734,8 +738,12 @@ public class BottomFragment4 extends Fragment implements View.OnClickListener {
         View dialogView = getLayoutInflater().inflate(R.layout.permission_dialog, null);
         TextView tvPermission = (TextView) dialogView.findViewById(R.id.permission_explanation);
         tvPermission.setText(text);
-        // A new dialog is created on every call. It is shown at the top of the window, 50 pixels
-        // down, while the system permission request follows right after.
+        // A new dialog is created on every call, and an earlier one still showing is dismissed.
+        // It is shown at the top of the window, 50 pixels down, while the system permission
+        // request follows right after.
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
         permissionDialog = new Dialog(mContext);
         Window window = permissionDialog.getWindow();
         if (window != null) {
@@ -747,6 +755,14 @@ public class BottomFragment4 extends Fragment implements View.OnClickListener {
         permissionDialog.setContentView(dialogView);
         permissionDialog.setCancelable(true);
         permissionDialog.show();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
