@@ -97,6 +97,9 @@ public class LoginActivity extends BaseAppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
         super.onDestroy();
         setResult(Activity.RESULT_OK);
     }
@@ -385,6 +388,9 @@ public class LoginActivity extends BaseAppCompatActivity {
                 null);
         TextView tv = view.findViewById(R.id.permission_explanation);
         tv.setText(text);
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
         permissionDialog = new Dialog(mContext);
         Window window = permissionDialog.getWindow();
         if (window != null) {

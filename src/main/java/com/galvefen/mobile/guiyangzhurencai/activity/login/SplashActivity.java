@@ -714,6 +714,9 @@ public class SplashActivity extends BaseAppCompatActivity implements PrivacyPoli
         TextView explanation = view.findViewById(R.id.permission_explanation);
         explanation.setText(hint);
 
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
         permissionDialog = new Dialog(mContext);
         Window window = permissionDialog.getWindow();
         if (window != null) {
@@ -725,5 +728,13 @@ public class SplashActivity extends BaseAppCompatActivity implements PrivacyPoli
         permissionDialog.setContentView(view);
         permissionDialog.setCancelable(true);
         permissionDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

@@ -361,6 +361,9 @@ public class AboutUsActivity extends BaseAppCompatActivity implements View.OnCli
         TextView textView = (TextView) view.findViewById(R.id.permission_explanation);
         textView.setText(explanation);
 
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
         permissionDialog = new Dialog(this);
         Window window = permissionDialog.getWindow();
         if (window != null) {
@@ -374,4 +377,11 @@ public class AboutUsActivity extends BaseAppCompatActivity implements View.OnCli
         permissionDialog.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -855,6 +855,9 @@ public class BottomFragment2_1 extends Fragment {
     public void showPermissionDialog(String content) {
         View view = getLayoutInflater().inflate(R.layout.permission_dialog, null);
         ((TextView) view.findViewById(R.id.permission_explanation)).setText(content);
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
         permissionDialog = new Dialog(mContext);
         Window window = permissionDialog.getWindow();
         if (window != null) {
@@ -866,5 +869,13 @@ public class BottomFragment2_1 extends Fragment {
         permissionDialog.setContentView(view);
         permissionDialog.setCancelable(true);
         permissionDialog.show();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
