@@ -69,7 +69,7 @@ sfz = intent.getStringExtra("sfz");
 sjh = intent.getStringExtra("sjh");
 yzm = intent.getStringExtra("yzm");
 
-		Log.e("===============", "getDataFromIntent: \n"+name);
+		Log.d("===============", "getDataFromIntent");
 	}
 
 	private void initListView(){
