@@ -316,7 +316,7 @@ public class CoAndUnOnlineJobFairActivity extends BaseAppCompatActivity {
             public void onError(Platform platform, int arg1, Throwable t) {
                 Log.w("debug", "onError");
                 Log.w("debug", t.fillInStackTrace());
-                Log.w("debug", t.getMessage());
+                Log.w("debug", String.valueOf(t.getMessage()));
                 t.printStackTrace();
                 Toast.makeText(CoAndUnOnlineJobFairActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
                 ShareSDK.logDemoEvent(4, platform);
