@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** Job 3: the start-up advertisement over the main screen, its link, skip and timeout. */
+/** The start-up advertisement over the main screen, its link, skip and timeout. */
 @RunWith(AppTestRunner.class)
 public class AdvertisementActivityTest {
 

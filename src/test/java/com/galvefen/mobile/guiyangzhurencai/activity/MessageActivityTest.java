@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 14: the unread count on the home tab and the message centre's three kinds. */
+/** The unread count on the home tab and the message centre's three kinds. */
 @RunWith(AppTestRunner.class)
 public class MessageActivityTest {
 

@@ -17,7 +17,7 @@ import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 88: the settings row opens the privacy policy, rendered from the app's own asset. */
+/** The settings row opens the privacy policy, rendered from the app's own asset. */
 @RunWith(AppTestRunner.class)
 public class PrivacyPolicyActivityTest {
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 16: the home search across policies, news and positions. */
+/** The home search across policies, news and positions. */
 @RunWith(AppTestRunner.class)
 public class SSActivityTest {
 

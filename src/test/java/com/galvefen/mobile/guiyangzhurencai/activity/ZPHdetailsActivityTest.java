@@ -20,7 +20,7 @@ import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 97: an on-site job fair, reached from the 现场招聘会 tab: header, counts, companies. */
+/** An on-site job fair, reached from the 现场招聘会 tab: header, counts, companies. */
 @RunWith(AppTestRunner.class)
 public class ZPHdetailsActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 106 (orphan developer screen): started, it runs its requests against the backend. */
+/** The orphan developer screen: started, it runs its requests against the backend. */
 @RunWith(AppTestRunner.class)
 public class TestActivityTest {
 

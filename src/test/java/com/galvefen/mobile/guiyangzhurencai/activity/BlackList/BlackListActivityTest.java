@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 82: hide my résumé from companies (add, refuse a duplicate, remove). */
+/** Hide my résumé from companies (add, refuse a duplicate, remove). */
 @RunWith(AppTestRunner.class)
 public class BlackListActivityTest {
 

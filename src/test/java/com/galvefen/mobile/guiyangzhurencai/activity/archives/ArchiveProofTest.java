@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 53: apply for an archive certificate (modes 1-3): agreement, login, check, identity, email, confirm. */
+/** Apply for an archive certificate (modes 1-3): agreement, login, check, identity, email, confirm. */
 @RunWith(AppTestRunner.class)
 public class ArchiveProofTest {
 

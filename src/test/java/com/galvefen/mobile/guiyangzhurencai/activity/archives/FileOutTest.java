@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 55: apply to transfer my archive out (mode 6): form, uploads, confirmation, submit. */
+/** Apply to transfer my archive out (mode 6): form, uploads, confirmation, submit. */
 @RunWith(AppTestRunner.class)
 public class FileOutTest {
 

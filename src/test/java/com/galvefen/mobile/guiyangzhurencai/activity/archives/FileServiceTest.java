@@ -23,7 +23,7 @@ import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 50: the archive-services hub, reached from the home tile; its rows and party gates. */
+/** The archive-services hub, reached from the home tile; its rows and party gates. */
 @RunWith(AppTestRunner.class)
 public class FileServiceTest {
 

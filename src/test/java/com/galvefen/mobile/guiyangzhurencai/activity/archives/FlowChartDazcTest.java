@@ -19,7 +19,7 @@ import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 105: the old certificate flow chart (orphan): sample image, agreement, check, identity step. */
+/** The old certificate flow chart (orphan): sample image, agreement, check, identity step. */
 @RunWith(AppTestRunner.class)
 public class FlowChartDazcTest {
 

@@ -19,7 +19,7 @@ import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 51: query my personnel archive with an SMS code. */
+/** Query my personnel archive with an SMS code. */
 @RunWith(AppTestRunner.class)
 public class GrdacxTest {
 

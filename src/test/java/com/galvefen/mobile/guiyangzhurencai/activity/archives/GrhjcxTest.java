@@ -18,7 +18,7 @@ import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 52: query household registration with an SMS code. */
+/** Query household registration with an SMS code. */
 @RunWith(AppTestRunner.class)
 public class GrhjcxTest {
 

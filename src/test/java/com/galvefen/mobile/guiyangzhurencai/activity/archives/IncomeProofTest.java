@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 57: upload an after-tax income proof (mode 7): photo, change month, amount, submit. */
+/** Upload an after-tax income proof (mode 7): photo, change month, amount, submit. */
 @RunWith(AppTestRunner.class)
 public class IncomeProofTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 56: apply for a party-organisation-relationship proof (mode 5). */
+/** Apply for a party-organisation-relationship proof (mode 5). */
 @RunWith(AppTestRunner.class)
 public class PartyProofTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 54: apply for an archive transfer-in letter (mode 4): situation, uploads, signature, confirm. */
+/** Apply for an archive transfer-in letter (mode 4): situation, uploads, signature, confirm. */
 @RunWith(AppTestRunner.class)
 public class TransferLetterTest {
 

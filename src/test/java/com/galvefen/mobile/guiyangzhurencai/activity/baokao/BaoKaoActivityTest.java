@@ -19,7 +19,7 @@ import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 
 import java.util.Map;
 
-/** Job 23: the exam tile lists the posts open for registration; registering needs a login. */
+/** The exam tile lists the posts open for registration; registering needs a login. */
 @RunWith(AppTestRunner.class)
 public class BaoKaoActivityTest {
 

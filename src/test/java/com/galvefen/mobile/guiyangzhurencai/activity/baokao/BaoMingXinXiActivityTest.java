@@ -38,7 +38,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-/** Job 72: fill in and submit an exam registration, with photo and ID card uploads. */
+/** Fill in and submit an exam registration, with photo and ID card uploads. */
 @RunWith(AppTestRunner.class)
 public class BaoMingXinXiActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Job 83: the exam posts I registered for, with their review state; opening it clears the red dot. */
+/** The exam posts I registered for, with their review state; opening it clears the red dot. */
 @RunWith(AppTestRunner.class)
 public class MyBaoKaoActivityTest {
 

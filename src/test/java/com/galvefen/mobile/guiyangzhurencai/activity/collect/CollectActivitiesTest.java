@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Jobs 79-81: collected positions, companies following me, delivery records; each clears its red dot. */
+/** Collected positions, companies following me, delivery records; each clears its red dot. */
 @RunWith(AppTestRunner.class)
 public class CollectActivitiesTest {
 

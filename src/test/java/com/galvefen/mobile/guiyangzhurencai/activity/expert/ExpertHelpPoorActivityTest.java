@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 
-/** Jobs 66, 67, 25 and 24: expert directory by category, expert search and profile, featured experts, coming-soon tiles. */
+/** Expert directory by category, expert search and profile, featured experts, coming-soon tiles. */
 @RunWith(AppTestRunner.class)
 public class ExpertHelpPoorActivityTest {
 

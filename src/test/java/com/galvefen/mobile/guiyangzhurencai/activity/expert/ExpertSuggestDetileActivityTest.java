@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 104 (orphan): an article shown from its extras, images scaled to the page width. */
+/** Orphan screen: an article shown from its extras, images scaled to the page width. */
 @RunWith(AppTestRunner.class)
 public class ExpertSuggestDetileActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 48 and 49: the 政策法规 and 抽查公示 lists of the service hall. */
+/** The 政策法规 and 抽查公示 lists of the service hall. */
 @RunWith(AppTestRunner.class)
 public class PolicyListsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 37: a company's details and open positions, from a position or as an event participant. */
+/** A company's details and open positions, from a position or as an event participant. */
 @RunWith(AppTestRunner.class)
 public class CompanyDetailsActivityTest {
 

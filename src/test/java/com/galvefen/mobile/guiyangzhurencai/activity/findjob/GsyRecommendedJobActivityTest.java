@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Job 38: the 贵商易 recommended positions, newest first; a row opens the position. */
+/** The 贵商易 recommended positions, newest first; a row opens the position. */
 @RunWith(AppTestRunner.class)
 public class GsyRecommendedJobActivityTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 26: the job-search hub, its banner, tabs, search box and résumé icon. */
+/** The job-search hub, its banner, tabs, search box and résumé icon. */
 @RunWith(AppTestRunner.class)
 public class NewFindJobActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Job 100: the old find-job screen; 'from' 1 opens its key-enterprise tab, whose rows open the company. */
+/** The old find-job screen; 'from' 1 opens its key-enterprise tab, whose rows open the company. */
 @RunWith(AppTestRunner.class)
 public class OnlineJobActivityTest {
 

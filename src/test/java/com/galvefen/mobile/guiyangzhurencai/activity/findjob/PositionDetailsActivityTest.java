@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 32–36: a position's details, collecting it, applying with a résumé, the map sheet, share. */
+/** A position's details, collecting it, applying with a résumé, the map sheet, share. */
 @RunWith(AppTestRunner.class)
 public class PositionDetailsActivityTest {
 

@@ -24,7 +24,7 @@ import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 30: search positions by keyword, hot list, history or the category tree. */
+/** Search positions by keyword, hot list, history or the category tree. */
 @RunWith(AppTestRunner.class)
 public class SearchPositionActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 31: the position and unit results of a key; Enter searches again, the clear icon resets. */
+/** The position and unit results of a key; Enter searches again, the clear icon resets. */
 @RunWith(AppTestRunner.class)
 public class SearchResultActivityTest {
 

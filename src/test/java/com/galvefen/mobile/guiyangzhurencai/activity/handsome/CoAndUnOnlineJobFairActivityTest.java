@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 40: a campus job fair's introduction, its units and positions, each searchable. */
+/** A campus job fair's introduction, its units and positions, each searchable. */
 @RunWith(AppTestRunner.class)
 public class CoAndUnOnlineJobFairActivityTest {
 

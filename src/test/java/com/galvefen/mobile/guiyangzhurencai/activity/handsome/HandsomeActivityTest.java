@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 41: the talent events from the service hall, newest first; an event opens its detail. */
+/** The talent events from the service hall, newest first; an event opens its detail. */
 @RunWith(AppTestRunner.class)
 public class HandsomeActivityTest {
 

@@ -19,7 +19,7 @@ import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 39: the campus job fairs, newest first; the last page says so and stops loading; a fair opens its page. */
+/** The campus job fairs, newest first; the last page says so and stops loading; a fair opens its page. */
 @RunWith(AppTestRunner.class)
 public class SchoolHandsomeActivityTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 42 and 101: a talent event's introduction, participating units and positions. */
+/** A talent event's introduction, participating units and positions. */
 @RunWith(AppTestRunner.class)
 public class TalentEventsDetailActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 
-/** Job 71: education certification is the remote web app in the screen's own WebView. */
+/** Education certification is the remote web app in the screen's own WebView. */
 @RunWith(AppTestRunner.class)
 public class EducationActivityTest {
 

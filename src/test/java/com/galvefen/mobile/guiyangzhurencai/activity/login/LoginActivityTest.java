@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: logging in with user name or phone and password, its licence popup and 'where' extras. */
+/** Logging in with user name or phone and password, its licence popup and 'where' extras. */
 @RunWith(AppTestRunner.class)
 public class LoginActivityTest {
 

@@ -22,7 +22,7 @@ import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 and 7: register from the login screen, and reset a forgotten password. */
+/** Register from the login screen, and reset a forgotten password. */
 @RunWith(AppTestRunner.class)
 public class RegisterActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 89: about us from the settings, with dialer, website, introduction, QR code and licence. */
+/** About us from the settings, with dialer, website, introduction, QR code and licence. */
 @RunWith(AppTestRunner.class)
 public class AboutUsActivityTest {
 

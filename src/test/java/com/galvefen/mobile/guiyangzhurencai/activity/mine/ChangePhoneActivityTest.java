@@ -25,7 +25,7 @@ import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8 (identity check after login, flag 1) and job 94 (change the bound phone, flag 2). */
+/** Identity check after login (flag 1) and changing the bound phone (flag 2). */
 @RunWith(AppTestRunner.class)
 public class ChangePhoneActivityTest {
 

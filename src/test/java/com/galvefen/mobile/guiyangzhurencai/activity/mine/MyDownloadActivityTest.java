@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 78: my downloads, each opened in the system viewer; another user sees none of them. */
+/** My downloads, each opened in the system viewer; another user sees none of them. */
 @RunWith(AppTestRunner.class)
 public class MyDownloadActivityTest {
 

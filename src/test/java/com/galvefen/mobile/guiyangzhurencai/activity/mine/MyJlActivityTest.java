@@ -39,7 +39,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 76 and 77: my résumés, a new one from the basic profile, and the résumé editors. */
+/** My résumés, a new one from the basic profile, and the résumé editors. */
 @RunWith(AppTestRunner.class)
 public class MyJlActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 91-93 and 95: the account screen, account name, password change and account cancellation. */
+/** The account screen, account name, password change and account cancellation. */
 @RunWith(AppTestRunner.class)
 public class SafeActivityTest {
 

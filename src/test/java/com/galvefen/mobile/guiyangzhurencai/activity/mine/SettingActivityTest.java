@@ -34,7 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Jobs 86, 87 and 90: clear the cache, turn on notifications, log out. */
+/** Clear the cache, turn on notifications, log out. */
 @RunWith(AppTestRunner.class)
 public class SettingActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 
-/** Job 84: Mine row cjdpx, the trainings I joined. */
+/** Mine row cjdpx, the trainings I joined. */
 @RunWith(AppTestRunner.class)
 public class JoinArchivesTest {
 

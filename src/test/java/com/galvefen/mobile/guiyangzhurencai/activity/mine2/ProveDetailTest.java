@@ -19,7 +19,7 @@ import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 59: one certificate or application, opened from its row in 开具的证明. */
+/** One certificate or application, opened from its row in 开具的证明. */
 @RunWith(AppTestRunner.class)
 public class ProveDetailTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 45 and 46: reading an article, liking, sharing and commenting, and a comment's thread. */
+/** Reading an article, liking, sharing and commenting, and a comment's thread. */
 @RunWith(AppTestRunner.class)
 public class NewsDetailActivityTest {
 

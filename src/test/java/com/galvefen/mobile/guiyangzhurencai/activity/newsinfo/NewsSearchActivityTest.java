@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 44: searching news and policies by title, with the search history. */
+/** Searching news and policies by title, with the search history. */
 @RunWith(AppTestRunner.class)
 public class NewsSearchActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 62 and 63: party-fee periods, a period's detail and paying it with Alipay. */
+/** Party-fee periods, a period's detail and paying it with Alipay. */
 @RunWith(AppTestRunner.class)
 public class DFJNActivityTest {
 

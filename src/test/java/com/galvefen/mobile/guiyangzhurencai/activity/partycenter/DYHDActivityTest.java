@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 60 and 61: party activities, their detail and sign-up, my sign-ups. */
+/** Party activities, their detail and sign-up, my sign-ups. */
 @RunWith(AppTestRunner.class)
 public class DYHDActivityTest {
 

@@ -20,7 +20,7 @@ import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 64 and 65: my branch record with its edit dialog, and the organisation tree. */
+/** My branch record with its edit dialog, and the organisation tree. */
 @RunWith(AppTestRunner.class)
 public class DZZGXActivityTest {
 

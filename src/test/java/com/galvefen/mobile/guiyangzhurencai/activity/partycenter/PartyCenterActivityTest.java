@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 103 (orphan hub 党员中心) with its rows 我的报名 and 党员身份认证. */
+/** The orphan hub 党员中心 with its rows 我的报名 and 党员身份认证. */
 @RunWith(AppTestRunner.class)
 public class PartyCenterActivityTest {
 

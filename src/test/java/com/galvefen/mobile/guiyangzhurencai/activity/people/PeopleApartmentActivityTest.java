@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 102 (orphan): the talent-apartment menu opens the three pages of the server's link table. */
+/** Orphan screen: the talent-apartment menu opens the three pages of the server's link table. */
 @RunWith(AppTestRunner.class)
 public class PeopleApartmentActivityTest {
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 47: talent policies by sub-category, from the home tile. */
+/** Talent policies by sub-category, from the home tile. */
 @RunWith(AppTestRunner.class)
 public class RCZCActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 70: recruitment workstations, 10 per page. */
+/** Recruitment workstations, 10 per page. */
 @RunWith(AppTestRunner.class)
 public class YCGZZActivityTest {
 

@@ -23,7 +23,7 @@ import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 69: a course's intro tab (VadioFragment1), its catalogue (VadioFragment2) and playing a lesson. */
+/** A course's intro tab (VadioFragment1), its catalogue (VadioFragment2) and playing a lesson. */
 @RunWith(AppTestRunner.class)
 public class AliyunPlayerSkinActivityTest {
 

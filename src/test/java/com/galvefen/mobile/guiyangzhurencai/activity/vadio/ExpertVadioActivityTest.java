@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 
-/** Jobs 68 and 22: expert lectures (list, search) and the three training-course tiles. */
+/** Expert lectures (list, search) and the three training-course tiles. */
 @RunWith(AppTestRunner.class)
 public class ExpertVadioActivityTest {
 

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 99: the old home tab (not placed by MainActivity2): sub-tabs, search, assistant, scan, messages. */
+/** The old home tab (not placed by MainActivity2): sub-tabs, search, assistant, scan, messages. */
 @RunWith(AppTestRunner.class)
 public class BottomFragment1Test {
 

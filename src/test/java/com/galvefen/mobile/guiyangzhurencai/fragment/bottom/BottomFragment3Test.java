@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 98: the old job-fair tab (not placed by MainActivity2), shown in the app's main screen. */
+/** The old job-fair tab (not placed by MainActivity2), shown in the app's main screen. */
 @RunWith(AppTestRunner.class)
 public class BottomFragment3Test {
 

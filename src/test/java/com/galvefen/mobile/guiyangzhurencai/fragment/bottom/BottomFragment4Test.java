@@ -48,7 +48,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-/** Jobs 73-75, 85 and the Mine tab's rows: profile, red dots, avatar, nickname, entries. */
+/** The Mine tab and its rows: profile, red dots, avatar, nickname, entries. */
 @RunWith(AppTestRunner.class)
 public class BottomFragment4Test {
 

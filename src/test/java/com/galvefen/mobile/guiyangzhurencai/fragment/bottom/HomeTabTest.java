@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Jobs 10-13 and 15: banners, marquee, entrance tiles, scanning and the assistant on the home tab. */
+/** Banners, marquee, entrance tiles, scanning and the assistant on the home tab. */
 @RunWith(AppTestRunner.class)
 public class HomeTabTest {
 

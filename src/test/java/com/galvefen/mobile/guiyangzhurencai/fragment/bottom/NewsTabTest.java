@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 43: the 资讯 tab's channels, sub-category strip and news rows. */
+/** The 资讯 tab's channels, sub-category strip and news rows. */
 @RunWith(AppTestRunner.class)
 public class NewsTabTest {
 

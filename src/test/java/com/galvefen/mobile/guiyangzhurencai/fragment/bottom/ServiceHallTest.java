@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 17-25: the service hall's categories and the tiles that open web pages and other screens. */
+/** The service hall's categories and the tiles that open web pages and other screens. */
 @RunWith(AppTestRunner.class)
 public class ServiceHallTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 29: the online job fairs tab lists only the online-fair events and opens one. */
+/** The online job fairs tab lists only the online-fair events and opens one. */
 @RunWith(AppTestRunner.class)
 public class OnlineJobFragmentTest {
 

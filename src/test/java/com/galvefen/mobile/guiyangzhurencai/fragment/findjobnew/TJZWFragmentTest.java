@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 27: the recommended positions, paged and narrowed by the filter popups. */
+/** The recommended positions, paged and narrowed by the filter popups. */
 @RunWith(AppTestRunner.class)
 public class TJZWFragmentTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 28: the on-site job fairs tab lists the fairs with their counts and opens one. */
+/** The on-site job fairs tab lists the fairs with their counts and opens one. */
 @RunWith(AppTestRunner.class)
 public class XCZPFragmentTest {
 

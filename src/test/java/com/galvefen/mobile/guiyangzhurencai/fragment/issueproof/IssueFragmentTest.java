@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 58: my certificates and applications (开具的证明), one tab per kind. */
+/** My certificates and applications (开具的证明), one tab per kind. */
 @RunWith(AppTestRunner.class)
 public class IssueFragmentTest {
 
