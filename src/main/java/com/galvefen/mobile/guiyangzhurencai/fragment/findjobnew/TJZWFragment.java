@@ -1390,53 +1390,53 @@ public class TJZWFragment extends Fragment implements View.OnClickListener{
         // Builds the "/"-separated summary shown above the list and returns true when any filter
         // is active. Most filters are tested on their code, not their display name.
         StringBuffer buffer = new StringBuffer();
-        boolean isNullData = false;
+        boolean anyFilterSet = false;
         if (!TextUtils.isEmpty(strSelectedRegionId)) {
-            isNullData = true;
+            anyFilterSet = true;
             buffer.append(strSelectedRegionName+"/");
         }
         if (!TextUtils.isEmpty(strHYLB)) {
-            isNullData = true;
+            anyFilterSet = true;
             buffer.append(strHYLBmc + "/");
         }
         // The full range 1000 to 999999 counts as no salary filter, and so does a range where both
         // ends are empty. For example, 3000 and 8000 add "3000-8000/".
         if (!(strSalaryBegin.equalsIgnoreCase("1000") && strSalaryEnd.equalsIgnoreCase("999999"))) {
             if (!TextUtils.isEmpty(strSalaryBegin) || !TextUtils.isEmpty(strSalaryEnd)) {
-                isNullData = true;
+                anyFilterSet = true;
                 buffer.append(strSalaryBegin + "-" + strSalaryEnd + "/");
             }
         }
         if (!TextUtils.isEmpty(strExperience)) {
-            isNullData = true;
+            anyFilterSet = true;
             buffer.append(strExperiencemc+"/");
         }
         if (!TextUtils.isEmpty(strEducationBackground)) {
-            isNullData = true;
+            anyFilterSet = true;
             buffer.append(strEducationBackgroundmc + "/");
         }
         if (!TextUtils.isEmpty(strReleaseTime)) {
-            isNullData = true;
+            anyFilterSet = true;
             buffer.append(strReleaseTimemc + "/");
         }
         if (!TextUtils.isEmpty(strJobNature)) {
-            isNullData = true;
+            anyFilterSet = true;
             buffer.append(strJobNaturemc + "/");
         }
         if (!TextUtils.isEmpty(strMajor)) {
-            isNullData = true;
+            anyFilterSet = true;
             buffer.append(strMajor + "/");
         }
         if (strTwoDayWeeks.equalsIgnoreCase("1")) {
-            isNullData = true;
+            anyFilterSet = true;
             buffer.append("周末双休" + "/");
         }
         if (strNeedPay.equalsIgnoreCase("1")) {
-            isNullData = true;
+            anyFilterSet = true;
             buffer.append("提供住宿" + "/");
         }
         if (!TextUtils.isEmpty(zplxmc)) {
-            isNullData = true;
+            anyFilterSet = true;
             buffer.append(zplxmc + "/");
         }
         String facets_content = buffer.toString();
@@ -1475,7 +1475,7 @@ public class TJZWFragment extends Fragment implements View.OnClickListener{
                 }
             });
         }
-        return isNullData;
+        return anyFilterSet;
     }
 
     // 同组选项单选：取消除当前项外其他选项的选中状态
