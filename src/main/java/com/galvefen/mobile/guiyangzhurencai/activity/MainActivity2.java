@@ -336,8 +336,8 @@ public class MainActivity2 extends BaseAppCompatActivity implements
 
 		// Reads getQnrcgy. If it is null or empty, the whole bean is replaced, and every other
 		// link is reset as well. Keep both default sets identical.
-		String gjrcgy = MyBean.getH5Bean().getReturnData().getDtljs().getQnrcgy();
-		if (TextUtils.isEmpty(gjrcgy)){
+		String qnrcgy = MyBean.getH5Bean().getReturnData().getDtljs().getQnrcgy();
+		if (TextUtils.isEmpty(qnrcgy)){
 			H5Bean h5Bean = new H5Bean();
 			H5Bean.ReturnDataBean returnData = new H5Bean.ReturnDataBean();
 			H5Bean.ReturnDataBean.DtljsBean dtljsBean = new H5Bean.ReturnDataBean.DtljsBean();
