@@ -651,11 +651,11 @@ public class SplashActivity extends BaseAppCompatActivity implements PrivacyPoli
         if (SpUtils.getBoolean(this, "isGrayedOut", false)) {
             GrayManager.getInstance().setLayerGrayType(getWindow().getDecorView());
         }
-        boolean first_open = SpUtils.getBoolean(mContext, "first_open");
+        boolean guideSeen = SpUtils.getBoolean(mContext, "first_open");
         StatusBarUtil.transparencyBar(this);
-        Log.i("TAG", "===onCreate: " + first_open);
+        Log.i("TAG", "===onCreate: " + guideSeen);
         // 第一次安装，进入引导页
-        if (!first_open) {
+        if (!guideSeen) {
             Intent intent = new Intent(mContext, WelcomeGuideActivity.class);
             startActivity(intent);
             finish();
