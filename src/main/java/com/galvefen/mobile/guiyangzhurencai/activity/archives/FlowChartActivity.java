@@ -59,7 +59,7 @@ public class FlowChartActivity extends BaseAppCompatActivity {
     private final String message123 = "1、业务说明\n本系统仅为档案已存放在贵阳市公共就业人才服务机构的流动人员办理证明类业务，出具的证明内容依据档案记载自动生成，须验证存档人预留手机号，如您的手机号变更请联系对应存档机构修改。\n2、申请条件\n （1）申请人档案已存放在贵阳市公共就业人才服务机构；\n （2）申请的证明内容档案内有相应材料佐证。\n3、您应确保填写信息及上传材料的真实性，若因信息填写或上传材料有误导致开具的调函错误，后果自行承担，档案政策咨询电话：0000-00000000。";
     private final String message6 = "1、业务说明\n本系统仅为档案已存放在贵阳市公共就业人才服务机构的流动人员办理档案转出业务。\n2、申请条件\n （1）申请人档案已存放在贵阳市公共就业人才服务机构；\n （2）档案拟转往单位能够接收“机要通道”和“EMS邮政特快专递”邮寄的档案。\n3、您应确保填写信息及上传材料的真实性，若因信息填写或上传材料有误导致开具的调函错误，后果自行承担，档案政策咨询电话：0000-00000000。";
     private final String message2 = "1、业务说明\n符合贵阳市流动人员人事档案接收条件的流动人员可直接在网上申请开具调档函，收到本系统手机短信通知后，申请人可登录本系统查询办理结果，网上打印调档函。凭调档函向原档案所在单位申请档案转入贵阳市公共就业人才服务机构。\n2、你应确保填写信息及上传材料的真实性，若因信息填写或上传材料有误导致开具的调函错误，后果自行承担，档案政策咨询电话：0000-00000000。";
-    private final String message3 = "\n\n①本系统仅为党组织关系在贵阳市人才服务中心（贵阳市人力资源市场）" +
+    private final String message7 = "\n\n①本系统仅为党组织关系在贵阳市人才服务中心（贵阳市人力资源市场）" +
             "党员提供收入证明上传业务。\n\n②本系统的相关信息依据党员记载自动生成，" +
             "上传收入证明须验证预留手机号，如号码有误请联系（0000-00000000）变更。\n\n③您应该保证上传信息及材料的真实性，" +
             "若因上传信息及材料错误导致的后果自行承担。\n\n④本声明最终解释权归贵阳市人才服务中心（贵阳市人力资源市场）所有。\n";
@@ -270,12 +270,12 @@ public class FlowChartActivity extends BaseAppCompatActivity {
             });
 
         } else {
-            // Chosen once per screen and captured by the listener. Mode 7 uses message3, 6 uses
+            // Chosen once per screen and captured by the listener. Mode 7 uses message7, 6 uses
             // message6, and 1 to 3 use message123. Mode 5 and any other value fall back to
             // message.
             String mzxy;
             if (mode.equalsIgnoreCase("7")) {
-                mzxy = ToDBC(message3);
+                mzxy = ToDBC(message7);
             } else {
                 if (mode.equals("6")) {
                     mzxy = ToDBC(message6);
