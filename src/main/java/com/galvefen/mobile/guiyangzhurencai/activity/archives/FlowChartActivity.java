@@ -237,7 +237,7 @@ public class FlowChartActivity extends BaseAppCompatActivity {
         final int screenWidth = dm.widthPixels;
         final int screenHeight = dm.heightPixels;
 
-        // Mode 4 shows a "服务协议" dialog with its own inline text and without isCenter(false). Every
+        // Mode 4 shows a "服务协议" dialog with message4 and without isCenter(false). Every
         // other mode shows "免责协议" with the text chosen below.
         if (mode.equalsIgnoreCase("4")) {
             bt.setOnClickListener(new View.OnClickListener() {
@@ -247,7 +247,7 @@ public class FlowChartActivity extends BaseAppCompatActivity {
                     int height = screenHeight * 4 / 5;
                     final CommonDialogFragment fragment;
                     fragment = CommonDialogFragment.newInstance("1");
-                    fragment.setResult("服务协议").setResultDetails("1、业务说明\n" + "符合贵阳市流动人员人事档案接收条件的流动人员可直接在网上申请开具调档函，收到本系统手机短信通知后，申请人可登录本系统查询办理结果，网上打印调档函。凭调档函向原档案所在单位申请档案转入贵阳市公共就业人才服务机构。\n" + "2、你应确保填写信息及上传材料的真实性，若因信息填写或上传材料有误导致开具的调函错误，后果自行承担，档案政策咨询电话：0000-00000000。")
+                    fragment.setResult("服务协议").setResultDetails(message4)
                             .setFlag("2").setHeight(height).setWidth(width).setResultDetailsColor(0xFF878787)
                             .setLeftButtonStr("拒绝").setRightButtonStr("接受");
                     fragment.setOnButtonClickListener(new CommonDialogFragment.OnButtonClickListener() {
