@@ -161,9 +161,9 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
      * with "" meaning free. The keys double as thumbnail view ids, and changeHead uses them to
      * file the upload results.
      */
-    private Map<Integer,String> picFourMap=new HashMap<>();
+    private Map<Integer,String> picPathMap1=new HashMap<>();
     /**
-     * Group-2 slots, the same as picFourMap but keyed 300001 and 300002.
+     * Group-2 slots, the same as picPathMap1 but keyed 300001 and 300002.
      */
     private Map<Integer,String> picPathMap2=new HashMap<>();
 
@@ -195,7 +195,7 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
     private TextView tv_zdfs;
     private SelectViewAndCallbackMsg sv_zdfs;
     /**
-     * Per-slot upload results for groups 1 and 2, keyed like picFourMap and picPathMap2. onCreate
+     * Per-slot upload results for groups 1 and 2, keyed like picPathMap1 and picPathMap2. onCreate
      * seeds both keys with "", so the Bundles sent on submit always contain both entries.
      */
     private HashMap<Integer,String> scytxljMap1 = new HashMap<>();
@@ -248,8 +248,8 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
 
         // Seeding each slot with "" is what lets hasEmptySlot and the first-free-slot loops find a
         // place; the HashMap's iteration order decides which slot fills first.
-        picFourMap.put(100000,"");
-        picFourMap.put(200000,"");
+        picPathMap1.put(100000,"");
+        picPathMap1.put(200000,"");
 
         scytxljMap1.put(100000,"");
         scytxljMap1.put(200000,"");
@@ -523,7 +523,7 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
             public void onClick(View v) {
                 // Group 1 accepts a new picture only while one of its two slots is free.
                 uploadPosition = 1;
-                if (hasEmptySlot(picFourMap)) {
+                if (hasEmptySlot(picPathMap1)) {
                     AddPic();
                 } else {
                     Toast.makeText(FileOutSubmitActivity.this, "最多可传2张", Toast.LENGTH_LONG).show();
@@ -760,7 +760,7 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
                             picturePath1 = picNewPath;
                             bm1 = BitmapFactory.decodeFile(picNewPath);
                             //放入第一个空位置
-                            Iterator<Map.Entry<Integer, String>> iterator = picFourMap.entrySet().iterator();
+                            Iterator<Map.Entry<Integer, String>> iterator = picPathMap1.entrySet().iterator();
                             while (iterator.hasNext()){
                                 Map.Entry<Integer, String> next = iterator.next();
                                 if (next.getValue().equals("")){
@@ -949,7 +949,7 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
                 picturePath1 = picNewPath;
                 bm1 = bm;
 
-                Iterator<Map.Entry<Integer, String>> iterator = picFourMap.entrySet().iterator();
+                Iterator<Map.Entry<Integer, String>> iterator = picPathMap1.entrySet().iterator();
                 while (iterator.hasNext()){
                     Map.Entry<Integer, String> next = iterator.next();
                     if (next.getValue().equals("")){
@@ -1031,7 +1031,7 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
                 picturePath1 = picPath;
                 bm1 = bm;
 
-                Iterator<Map.Entry<Integer, String>> iterator = picFourMap.entrySet().iterator();
+                Iterator<Map.Entry<Integer, String>> iterator = picPathMap1.entrySet().iterator();
                 while (iterator.hasNext()){
                     Map.Entry<Integer, String> next = iterator.next();
                     if (next.getValue().equals("")){
@@ -1097,7 +1097,7 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
         File f = null;
         String modeName = "";
         switch (uploadPosition) {
-            case 1:f = new File(picFourMap.get(flag)); modeName = "dazcddh"; break;
+            case 1:f = new File(picPathMap1.get(flag)); modeName = "dazcddh"; break;
             case 2:
                 String filePath = picPathMap2.get(flag);
                 f = new File(filePath);
@@ -1299,12 +1299,12 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
      */
     private void removeViewByPosition(int picNo) {
         // Works on group 1 only: it removes the matching thumbnail and frees the slot in
-        // picFourMap, leaving the upload-result maps as they are.
+        // picPathMap1, leaving the upload-result maps as they are.
         if (multiImgContainer.getChildCount() > 0) {
             for (int i = 0; i < multiImgContainer.getChildCount(); i++) {
                 if (multiImgContainer.getChildAt(i).getId() == picNo) {
                     multiImgContainer.removeViewAt(i);
-                    picFourMap.put(picNo,"");
+                    picPathMap1.put(picNo,"");
                 }
             }
         }
@@ -1322,13 +1322,13 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
         int index  = ((FrameLayout) v.getParent()).getId();
         boolean b = removeViewFromContainer(multiImgContainer, index);
         if (b){
-            picFourMap.put(index,"");
+            picPathMap1.put(index,"");
             scytxljMap1.put(index,"");
             txytkhdmcMap1.put(index,"");
             txytfwdmcMap1.put(index,"");
             // The placeholder row comes back only when no picture is left in the group, for
             // example after the second of two group-1 photos is removed.
-            if (allSlotsEmpty(picFourMap)){
+            if (allSlotsEmpty(picPathMap1)){
                 rl_tu_1.setVisibility(View.VISIBLE);
             }
         }else {
