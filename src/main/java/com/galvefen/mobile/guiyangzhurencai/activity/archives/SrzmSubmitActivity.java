@@ -129,7 +129,7 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
     private Bitmap bm1;
     private Dialog permissionDialog;
     private NetUtil nu = NetUtil.getNetUtil();
-    private Map<Integer, String> picFourMap = new HashMap<>();
+    private Map<Integer, String> picPathMap = new HashMap<>();
     private HashMap<Integer, String> scytxljMap1 = new HashMap<>();  //上传图像的路径
     private HashMap<Integer, String> txytkhdmcMap1 = new HashMap<>();
     private HashMap<Integer, String> txytfwdmcMap1 = new HashMap<>();
@@ -162,7 +162,7 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
         int picNoInt = 0;
         // HashMap iteration order decides which free slot is taken, not the numeric order of the
         // keys.
-        for (Map.Entry<Integer, String> entry : picFourMap.entrySet()) {
+        for (Map.Entry<Integer, String> entry : picPathMap.entrySet()) {
             if (entry.getValue().equals("")) {
                 entry.setValue(picturePath1);
                 picNoInt = entry.getKey();
@@ -193,7 +193,7 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
         int picNoInt = 0;
         bm1 = BitmapFactory.decodeFile(testPath);
         picturePath1 = testPath;
-        for (Map.Entry<Integer, String> entry : picFourMap.entrySet()) {
+        for (Map.Entry<Integer, String> entry : picPathMap.entrySet()) {
             if (entry.getValue().equals("")) {
                 entry.setValue(picturePath1);
                 picNoInt = entry.getKey();
@@ -297,7 +297,7 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
         closeImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The slot in picFourMap is freed here, and the server-side maps for that slot
+                // The slot in picPathMap is freed here, and the server-side maps for that slot
                 // are cleared.
                 int slotId = ((View) v.getParent()).getId();
                 scytxljMap1.put(slotId, "");
@@ -417,7 +417,7 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
                 int currentId = childAt.getId();
                 if (currentId == position) {
                     multiImgContainer.removeViewAt(i);
-                    picFourMap.put(position, "");
+                    picPathMap.put(position, "");
                 }
             }
         }
@@ -437,7 +437,7 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
                 int currentId = childAt.getId();
                 if (currentId == indexViewId) {
                     multiImgContainer.removeViewAt(i);
-                    picFourMap.put(indexViewId, "");
+                    picPathMap.put(indexViewId, "");
                 }
             }
         }
@@ -525,7 +525,7 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
 
     private boolean verificationPicFour() {
         boolean b = false;
-        for (Map.Entry<Integer, String> entry : picFourMap.entrySet()) {
+        for (Map.Entry<Integer, String> entry : picPathMap.entrySet()) {
             if (entry.getValue().equals("")) {
                 b = true;
                 break;
@@ -539,7 +539,7 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
      */
     private boolean verificationPicFourAllBeenDeleted() {
         boolean b = true;
-        for (Map.Entry<Integer, String> entry : picFourMap.entrySet()) {
+        for (Map.Entry<Integer, String> entry : picPathMap.entrySet()) {
             if (!entry.getValue().equals("")) {
                 b = false;
                 break;
@@ -678,7 +678,7 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
                     bm1 = BitmapFactory.decodeFile(tempPicPath);
 
                     int picNoInt = 0;
-                    for (Map.Entry<Integer, String> entry : picFourMap.entrySet()) {
+                    for (Map.Entry<Integer, String> entry : picPathMap.entrySet()) {
                         if (entry.getValue().equals("")) {
                             entry.setValue(picturePath1);
                             picNoInt = entry.getKey();
@@ -722,9 +722,9 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
         initTopBar();
         // Slots 100000, 200000 and 300000 are the only picture slots. An empty string marks a free
         // slot. Each key also becomes the view id of that picture's item in multiImgContainer.
-        picFourMap.put(100000, "");
-        picFourMap.put(200000, "");
-        picFourMap.put(300000, "");
+        picPathMap.put(100000, "");
+        picPathMap.put(200000, "");
+        picPathMap.put(300000, "");
         // These three maps start with "" for every slot so that submit() sends empty strings for
         // slots that were never uploaded.
         scytxljMap1.put(100000, "");
