@@ -305,7 +305,7 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
                 txytfwdmcMap1.put(slotId, "");
                 removeViewByView(v);
 
-                boolean b = verificationPicFourAllBeenDeleted();
+                boolean b = allSlotsEmpty();
                 if (b) {
                     rlAfterTaxIncomeOccupy.setVisibility(View.VISIBLE);
                 }
@@ -360,7 +360,7 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
             @Override
             public void onClick(View v) {
                 // True while any slot is free, which caps the pictures at three.
-                boolean b = verificationPicFour();
+                boolean b = hasEmptySlot();
                 if (b) {
                     AddPic();
                 } else {
@@ -523,7 +523,7 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
 
     }
 
-    private boolean verificationPicFour() {
+    private boolean hasEmptySlot() {
         boolean b = false;
         for (Map.Entry<Integer, String> entry : picPathMap.entrySet()) {
             if (entry.getValue().equals("")) {
@@ -537,7 +537,7 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
     /**
      * True only when every slot is free, which is when the placeholder is shown again.
      */
-    private boolean verificationPicFourAllBeenDeleted() {
+    private boolean allSlotsEmpty() {
         boolean b = true;
         for (Map.Entry<Integer, String> entry : picPathMap.entrySet()) {
             if (!entry.getValue().equals("")) {
