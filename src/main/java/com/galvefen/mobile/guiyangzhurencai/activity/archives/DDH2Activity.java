@@ -109,7 +109,7 @@ public class DDH2Activity extends BaseAppCompatActivity {
      * 5). A key is also used as the view id of the shown image item. The keys must stay distinct
      * across all four arrays, because removal searches every container for the id. No key may be
      * 0, since 0 means "no slot found" in addPictureToPosition and "signature upload" in
-     * changeHead.
+     * uploadPicture.
      */
     private static final int[] PIC_KEYS_1 = {100001, 100002};
     private static final int[] PIC_KEYS_2 = {200001, 200002};
@@ -209,7 +209,7 @@ public class DDH2Activity extends BaseAppCompatActivity {
     /**
      * 上传图片到服务器
      */
-    private void changeHead(final int finalNo) {
+    private void uploadPicture(final int finalNo) {
         // Uploads one file. finalNo is the slot key for positions 1 to 4, and 0 for the signature,
         // which reads its path from picturePath5 instead.
         String url = URLConfig.BASE_IP+"/common/wjsc/wjsc/fileUpload";
@@ -364,7 +364,7 @@ public class DDH2Activity extends BaseAppCompatActivity {
         // key.
         dynamicImgViewCompose(position, assignedNo, bitmap);
         // 执行上传到服务器的操作
-        changeHead(assignedNo);
+        uploadPicture(assignedNo);
     }
 
     /**
@@ -1099,7 +1099,7 @@ public class DDH2Activity extends BaseAppCompatActivity {
             picfilename=System.currentTimeMillis()+".jpg";
             outputImage = new File(picpath,picfilename);
         }
-        // Kept in a field because changeHead reads the signature path from picturePath5, not from
+        // Kept in a field because uploadPicture reads the signature path from picturePath5, not from
         // a slot map.
         picturePath5 = picpath + picfilename;
         try {
@@ -1114,7 +1114,7 @@ public class DDH2Activity extends BaseAppCompatActivity {
         uploadPosition = 5;
         // 0 marks the signature upload. No slot view is removed if it fails, and success leads to
         // submit2.
-        changeHead(0);
+        uploadPicture(0);
     }
 
     /**

@@ -3,7 +3,7 @@
  * FileOutDetileActivity. The user picks a purpose from a local code table and a delivery method,
  * fills in recipient fields and attaches photos in four groups. A photo button sets uploadPosition
  * and calls AddPic, which starts a gallery pick or a camera capture. onActivityResult then
- * compresses the picture, records its local path, shows a thumbnail and calls changeHead, which
+ * compresses the picture, records its local path, shows a thumbnail and calls uploadPicture, which
  * uploads the file and stores the server's path and names for that group. uploadPosition is shared
  * by every step of this chain, including the asynchronous upload callback, so it must not change
  * until the upload answers. The next-step button checks every required value in order and starts
@@ -108,7 +108,7 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
     private Button btFileOut_1, btFileOut_2, btFileOut_3;
     private ImageView img_tu_4;
     /**
-     * Upload results for group 4, filled in by the changeHead callback and forwarded only when
+     * Upload results for group 4, filled in by the uploadPicture callback and forwarded only when
      * cdlx is "02".
      */
     private String  txytkhdmc4,   txytfwdmc4;
@@ -158,7 +158,7 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
     private int uploadPosition =1;
     /**
      * Group-1 slots keyed 100000 and 200000, each holding the local path of a compressed photo,
-     * with "" meaning free. The keys double as thumbnail view ids, and changeHead uses them to
+     * with "" meaning free. The keys double as thumbnail view ids, and uploadPicture uses them to
      * file the upload results.
      */
     private Map<Integer,String> picPathMap1=new HashMap<>();
@@ -816,7 +816,7 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
                     }
                     // Uploads the picture just stored, with picno naming the slot for groups 1 and
                     // 2.
-                    changeHead(picno);
+                    uploadPicture(picno);
                 }else {
                     // Only group 4 passes its own ImageView; groups 1–3 get their thumbnails
                     // through dynamicImgViewCompose inside ImageResult.
@@ -943,7 +943,7 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
         }
         int picno = 0;
         // Each group stores the compressed path and bitmap where dynamicImgViewCompose and
-        // changeHead expect to find them.
+        // uploadPicture expect to find them.
         switch (uploadPosition) {
             case 1:
                 picturePath1 = picNewPath;
@@ -987,7 +987,7 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
 
         }
 
-        changeHead(picno);
+        uploadPicture(picno);
 
         ((BaseApplication) getApplication()).setMyGlobalVariable(true);
 
@@ -1024,7 +1024,7 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
         }
 
         // viewNo ends up as the slot key for groups 1 and 2, and is otherwise used only by
-        // changeHead's group 3 and 4 branches, which ignore it.
+        // uploadPicture's group 3 and 4 branches, which ignore it.
         int viewNo = 0;
         switch (uploadPosition) {
             case 1:
@@ -1072,7 +1072,7 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
                 break;
         }
 
-        changeHead(viewNo);
+        uploadPicture(viewNo);
     }
 
 
@@ -1091,7 +1091,7 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
 
 
     //上传图片
-    private void changeHead(final int flag) {
+    private void uploadPicture(final int flag) {
         // Picks the file and a modeName for the current group; flag selects the slot for groups 1
         // and 2, while groups 3 and 4 use their single path fields.
         File f = null;

@@ -170,7 +170,7 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
                 break;
             }
         }
-        changeHead(picNoInt);
+        uploadPicture(picNoInt);
     }
 
     private void ImageResult() {
@@ -201,7 +201,7 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
                 break;
             }
         }
-        changeHead(picNoInt);
+        uploadPicture(picNoInt);
         BaseApplication my1 = (BaseApplication) getApplication();
         // Records that the all-files-access settings screen need not be opened again on Android 11
         // and later.
@@ -212,7 +212,7 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
      * Uploads picturePath1 as multipart under modeName "dysrzm". finalNo is the slot key that owns
      * the result.
      */
-    private void changeHead(final int finalNo) {
+    private void uploadPicture(final int finalNo) {
         File file = new File(picturePath1);
         RequestParams params = new RequestParams(URLConfig.BASE_IP + "/common/wjsc/wjsc/fileUpload");
         // 设置请求参数
@@ -687,7 +687,7 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
                         }
                     }
 
-                    changeHead(picNoInt);
+                    uploadPicture(picNoInt);
                 } else {
                     ImageResult();
                 }

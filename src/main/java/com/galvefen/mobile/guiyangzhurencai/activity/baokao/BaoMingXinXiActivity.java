@@ -4,7 +4,7 @@
  * shoot up to four images, three attachment slots plus an avatar. Each image is compressed and
  * uploaded at once, and the returned server path triplet is stored per slot. On submit it
  * validates everything and posts ksbmBc. The field dianshui carries the target slot from a click
- * through AddPic and onActivityResult into changeHead and its upload callback, so it must be set
+ * through AddPic and onActivityResult into uploadPicture and its upload callback, so it must be set
  * before AddPic is shown. The static picpath/picfilename pair links the camera launch to
  * CameraResult.
  */
@@ -448,7 +448,7 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
         }
         // Uploads right away. Setting the BaseApplication flag afterwards also suppresses the
         // Android 11 settings redirect in AddPic from then on.
-        changeHead();
+        uploadPicture();
         ((BaseApplication) getApplication()).setMyGlobalVariable(true);
     }
 
@@ -503,7 +503,7 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
                 MyString.setXT(bm4);
                 break;
         }
-        changeHead();
+        uploadPicture();
     }
 
     /**
@@ -511,7 +511,7 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
      * file and modeName are picked by dianshui: 1 gives "ksfjxxsfz", 2 gives "ksbyzjytjb", 4 gives
      * "kszp". Slot 3 and any other value keep "ksfjxxxwz" and use picturePath3.
      */
-    private void changeHead() {
+    private void uploadPicture() {
         File file = null;
         String modeName = "ksfjxxxwz";
         switch (dianshui) {
@@ -564,7 +564,7 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
                         switch (dianshui) {
                             case 1:
                             // case 1 shares this branch with default, so an unexpected dianshui
-                            // value fills slot 1's triplet. changeHead, by contrast, uploads slot
+                            // value fills slot 1's triplet. uploadPicture, by contrast, uploads slot
                             // 3's file in that case.
                             default:
                                 scytxlj1 = js.optString("serverPath");
@@ -1104,7 +1104,7 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
                         }
                         // Uploads whichever slot dianshui names, once the switch above has stored
                         // its path.
-                        changeHead();
+                        uploadPicture();
 
                     }else {
                         switch (dianshui) {
