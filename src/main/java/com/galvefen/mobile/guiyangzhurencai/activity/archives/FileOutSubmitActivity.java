@@ -1091,15 +1091,15 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
 
 
     //上传图片
-    private void uploadPicture(final int flag) {
-        // Picks the file and a modeName for the current group; flag selects the slot for groups 1
+    private void uploadPicture(final int slot) {
+        // Picks the file and a modeName for the current group; slot is the slot key for groups 1
         // and 2, while groups 3 and 4 use their single path fields.
         File f = null;
         String modeName = "";
         switch (uploadPosition) {
-            case 1:f = new File(picPathMap1.get(flag)); modeName = "dazcddh"; break;
+            case 1:f = new File(picPathMap1.get(slot)); modeName = "dazcddh"; break;
             case 2:
-                String filePath = picPathMap2.get(flag);
+                String filePath = picPathMap2.get(slot);
                 f = new File(filePath);
                 modeName = "dazcsfz";break;
             case 3:f = new File(picturePath3);modeName  = "dazcscsfz";break;
@@ -1154,19 +1154,19 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
                                 txytkhdmc1 = returnData.optString("clientName");
                                 txytfwdmc1 = returnData.optString("serverName");
                                 // Storing by slot key keeps separate results for the two group-1
-                                // pictures; flag is final so the callback still sees the key it
+                                // pictures; slot is final so the callback still sees the key it
                                 // was called with.
-                                scytxljMap1.put(flag, scytxlj1);
-                                txytkhdmcMap1.put(flag, txytkhdmc1);
-                                txytfwdmcMap1.put(flag, txytfwdmc1);
+                                scytxljMap1.put(slot, scytxlj1);
+                                txytkhdmcMap1.put(slot, txytkhdmc1);
+                                txytfwdmcMap1.put(slot, txytfwdmc1);
 
                                 break;
                             case 2:
                                 // Group 2 results go only into the per-slot maps that are later
                                 // sent in picPositionTwoBundle.
-                                scytxljMap2.put(flag, returnData.optString("serverPath"));
-                                txytkhdmcMap2.put(flag, returnData.optString("clientName"));
-                                txytfwdmcMap2.put(flag, returnData.optString("serverName"));
+                                scytxljMap2.put(slot, returnData.optString("serverPath"));
+                                txytkhdmcMap2.put(slot, returnData.optString("clientName"));
+                                txytfwdmcMap2.put(slot, returnData.optString("serverName"));
 
 
 
