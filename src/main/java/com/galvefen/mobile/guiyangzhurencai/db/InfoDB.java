@@ -16,7 +16,7 @@ public class InfoDB {
      * All entries in the order they were saved; null while the table has never been written or
      * when the read fails.
      */
-    public List<Info> loadPerson() {
+    public List<Info> loadAll() {
         try {
             return db.findAll(Info.class);
         } catch (DbException e) {

@@ -16,7 +16,7 @@ public class NewsSearchDB {
      * All entries in the order they were saved; null while the table has never been written or
      * when the read fails.
      */
-    public List<NewsInfo> loadPerson() {
+    public List<NewsInfo> loadAll() {
         try {
             return db.findAll(NewsInfo.class);
         } catch (DbException e) {

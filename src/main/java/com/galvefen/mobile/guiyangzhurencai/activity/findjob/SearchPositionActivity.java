@@ -273,7 +273,7 @@ public class SearchPositionActivity extends BaseAppCompatActivity implements Vie
         fl_search_history_record.removeAllViews();
         rl_divider.setVisibility(View.GONE);
 
-        final List listAll = db.loadPerson();
+        final List listAll = db.loadAll();
         if (listAll==null){
             return;
         }else{
@@ -545,7 +545,7 @@ public class SearchPositionActivity extends BaseAppCompatActivity implements Vie
             Info t = new Info();
             t.setHorMemory(num_search+keywords);
 
-        List listAll = tdb.loadPerson();
+        List listAll = tdb.loadAll();
         if (listAll!=null){
         final List<Info> list = listAll;
             for(int i =0; i<list.size();i++){

@@ -212,8 +212,8 @@ public class NewsSearchActivity extends BaseAppCompatActivity {
 		mList.clear();
 		// Each stored history entry becomes a tappable chip that runs the same path as the
 		// keyboard search action. An empty history hides the area.
-		if (db.loadPerson() != null) {
-			List<NewsInfo> list = db.loadPerson();
+		if (db.loadAll() != null) {
+			List<NewsInfo> list = db.loadAll();
 			if (list.size() > 0) {
 				for (int i = 0; i < list.size(); i++) {
 					list.get(i).setHorMemory(list.get(i).getHorMemory());
@@ -438,7 +438,7 @@ public class NewsSearchActivity extends BaseAppCompatActivity {
 			NewsSearchDB db = new NewsSearchDB();
 			NewsInfo p = new NewsInfo();
 			p.setHorMemory(et_news_saarch.getText().toString().trim());
-			List<NewsInfo> list = db.loadPerson();
+			List<NewsInfo> list = db.loadAll();
 			if (list != null) {
 				int flag = 0;
 				for (int i = 0; i < list.size(); i++) {

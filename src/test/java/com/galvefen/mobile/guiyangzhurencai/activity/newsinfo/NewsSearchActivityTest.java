@@ -90,12 +90,12 @@ public class NewsSearchActivityTest {
         history.getChildAt(0).findViewById(R.id.tv_search_post).performClick();
         AppRun.until(() -> toast(again).length() > 0);
         assertEquals(6, titles(again.findViewById(R.id.rv_news_search_content)).size());
-        assertEquals(1, new NewsSearchDB().loadPerson().size());
+        assertEquals(1, new NewsSearchDB().loadAll().size());
 
         again.findViewById(R.id.tv_news_search_clear).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         assertEquals(0, history.getChildCount());
-        assertTrue(new NewsSearchDB().loadPerson().isEmpty());
+        assertTrue(new NewsSearchDB().loadAll().isEmpty());
     }
 
     @Test
