@@ -22,7 +22,7 @@ public class PicDispose {
     }
 
     /** Avatars: at most 480 px on the longer side. */
-    public static void compressImage2(String srcPath, String targetPath, int quality) {
+    public static void compressImageSmall(String srcPath, String targetPath, int quality) {
         save(decode(srcPath, 480), srcPath, targetPath, quality);
     }
 

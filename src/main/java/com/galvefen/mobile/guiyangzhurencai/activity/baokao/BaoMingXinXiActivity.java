@@ -411,10 +411,10 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
             temp = getSDPath() + "/test/IMG_picpath" + System.currentTimeMillis() + ".jpg";
         }
 
-        // The avatar (slot 4) goes through compressImage2 with 5; the attachment slots use
+        // The avatar (slot 4) goes through compressImageSmall with 5; the attachment slots use
         // compressImage with 50. Both write to temp and leave the source untouched.
         if (dianshui == 4) {
-            PicDispose.compressImage2(picturePath1, temp, 5);
+            PicDispose.compressImageSmall(picturePath1, temp, 5);
         } else {
             PicDispose.compressImage(picturePath1, temp, 50);
         }
@@ -471,9 +471,9 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
         }
 
         // Source and destination are the same path, so the photo is compressed in place. The
-        // avatar uses compressImage2 with 5; the others use compressImage with 50.
+        // avatar uses compressImageSmall with 5; the others use compressImage with 50.
         if (dianshui == 4) {
-            PicDispose.compressImage2(picturepath, picturepath, 5);
+            PicDispose.compressImageSmall(picturepath, picturepath, 5);
         } else {
             PicDispose.compressImage(picturepath, picturepath, 50);
         }
@@ -1093,9 +1093,9 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
                             case 4:
                                 this.picturePath4 = file.getPath();
                                 String temp4 = picpath + System.currentTimeMillis() + ".jpg";
-                                // Same split as in ImageResult: the avatar uses compressImage2
+                                // Same split as in ImageResult: the avatar uses compressImageSmall
                                 // with 5, the attachment slots compressImage with 50.
-                                PicDispose.compressImage2(this.picturePath4, temp4, 5);
+                                PicDispose.compressImageSmall(this.picturePath4, temp4, 5);
                                 this.picturePath4 = temp4;
                                 bm4 = BitmapFactory.decodeFile(this.picturePath4);
                                 iv_touxiang.setImageBitmap(bm4);
