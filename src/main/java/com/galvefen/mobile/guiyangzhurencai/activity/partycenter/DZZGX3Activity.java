@@ -152,22 +152,22 @@ public class DZZGX3Activity extends BaseAppCompatActivity {
         nu.sendGet(handler, params, this);
     }
 
-    private void initData(DZZGX2Bean DZZGX2Bean) {
+    private void initData(DZZGX2Bean bean) {
         // The adapter and the click listener share this list, so a clicked position indexes
         // straight into it.
-        mList = DZZGX2Bean.getReturnData().getDzblb();
+        mList = bean.getReturnData().getDzblb();
         mAdapter = new DZZGX2Adapter(mList,mContext);
-        tv_name.setText(DZZGX2Bean.getReturnData().getDzzxx().getDzzmc());
-        tv_rysl.setText(DZZGX2Bean.getReturnData().getDzzxx().getDzzrs());
+        tv_name.setText(bean.getReturnData().getDzzxx().getDzzmc());
+        tv_rysl.setText(bean.getReturnData().getDzzxx().getDzzrs());
 
 
-        tvDzzgxSj.setText(DZZGX2Bean.getReturnData().getDzzxx().getDwsj());
-        tvDzzgxFsj.setText(DZZGX2Bean.getReturnData().getDzzxx().getDwfsj());
-        tvDzzgxZzwy.setText(DZZGX2Bean.getReturnData().getDzzxx().getDwzzwy());
-        tvDzzgxQnwy.setText(DZZGX2Bean.getReturnData().getDzzxx().getDwqnwy());
-        tvDzzgxJjwy.setText(DZZGX2Bean.getReturnData().getDzzxx().getDwjjwy());
-        tvDzzgxXcwy.setText(DZZGX2Bean.getReturnData().getDzzxx().getDwscwy());
-        tv_yx.setText(DZZGX2Bean.getReturnData().getDzzxx().getQqqh());
+        tvDzzgxSj.setText(bean.getReturnData().getDzzxx().getDwsj());
+        tvDzzgxFsj.setText(bean.getReturnData().getDzzxx().getDwfsj());
+        tvDzzgxZzwy.setText(bean.getReturnData().getDzzxx().getDwzzwy());
+        tvDzzgxQnwy.setText(bean.getReturnData().getDzzxx().getDwqnwy());
+        tvDzzgxJjwy.setText(bean.getReturnData().getDzzxx().getDwjjwy());
+        tvDzzgxXcwy.setText(bean.getReturnData().getDzzxx().getDwscwy());
+        tv_yx.setText(bean.getReturnData().getDzzxx().getQqqh());
         listView.setAdapter(mAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -178,9 +178,9 @@ public class DZZGX3Activity extends BaseAppCompatActivity {
                     intent.putExtra("dzzid", mList.get(position).getDzzid());
                     // The ids for the next screen are mixed: dzbid and dzzid come from the tapped
                     // row, and the rest come from this response's returnData.
-                    intent.putExtra("dwdyyh_id", DZZGX2Bean.getReturnData().getDwdyyh_id());
-                    intent.putExtra("dldzbid", DZZGX2Bean.getReturnData().getDldzbid());
-                    intent.putExtra("dzzdyyh_id", DZZGX2Bean.getReturnData().getDzzdyyh_id());
+                    intent.putExtra("dwdyyh_id", bean.getReturnData().getDwdyyh_id());
+                    intent.putExtra("dldzbid", bean.getReturnData().getDldzbid());
+                    intent.putExtra("dzzdyyh_id", bean.getReturnData().getDzzdyyh_id());
                     startActivity(intent);
                 }else{
                     ToastUtils.showToast(mContext,"您没有权限查看该党组信息~");
