@@ -645,17 +645,17 @@ public class BottomFragment4 extends Fragment implements View.OnClickListener {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == 0) {//相册
-                            BaseApplication infoDataHelper = (BaseApplication) DH.SyncMtd.getApplication();
+                            BaseApplication app = (BaseApplication) DH.SyncMtd.getApplication();
                             // On Android 11 and up, the first gallery choice opens the all-files
                             // access settings screen. The flag is set right after launching it,
                             // whether or not access is granted, so it opens at most once per flag
                             // value.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && infoDataHelper.isMyGlobalVariable() == false) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && app.isMyGlobalVariable() == false) {
                                 Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                                 Uri uri = Uri.parse("package:" + mContext.getPackageName());
                                 intent.setData(uri);
                                 startActivity(intent);
-                                infoDataHelper.setMyGlobalVariable(true);
+                                app.setMyGlobalVariable(true);
                             }
                             // When storage permission is missing, this tap only shows the
                             // explanation and asks. The picker doesn't open until the user taps
