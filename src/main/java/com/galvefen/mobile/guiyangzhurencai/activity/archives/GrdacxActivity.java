@@ -140,7 +140,7 @@ public class GrdacxActivity extends BaseAppCompatActivity {
         sjh = s;
         nu.doPost(params, this, new OnResultListener<String, JSONObject>() {
             @Override
-            public void onResultCallback(int returnCode, String returnMsg, JSONObject data) {
+            public void onResultCallback(int code, String message, JSONObject data) {
                 if (data.optString("state").equalsIgnoreCase("success")) {
                     if (data.optString("returnCode").equalsIgnoreCase("1")) {
                         try {
@@ -248,10 +248,10 @@ public class GrdacxActivity extends BaseAppCompatActivity {
             final ProgressDialog dialog = ProgressDialog.show(this, "温馨提示", "正在加载");
             nu.doGet(params, new OnResultListener<String, JSONObject>() {
                 @Override
-                public void onResultCallback(int returnCode, String returnMsg, JSONObject data) {
+                public void onResultCallback(int code, String message, JSONObject data) {
                     dialog.dismiss();
                     if (data == null) {
-                        Toast.makeText(GrdacxActivity.this, returnMsg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GrdacxActivity.this, message, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (data.optString("state").equalsIgnoreCase("success")) {
@@ -318,10 +318,10 @@ public class GrdacxActivity extends BaseAppCompatActivity {
         final ProgressDialog dialog = ProgressDialog.show(this, "温馨提示", "正在加载");
         nu.doGet(params, new OnResultListener<String, JSONObject>() {
             @Override
-            public void onResultCallback(int returnCode, String returnMsg, JSONObject data) {
+            public void onResultCallback(int code, String message, JSONObject data) {
                 dialog.dismiss();
                 if (data == null) {
-                    Toast.makeText(GrdacxActivity.this, returnMsg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GrdacxActivity.this, message, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (data.optString("state").equalsIgnoreCase("success")) {

@@ -153,10 +153,10 @@ public class GrdacxjgActivity extends BaseAppCompatActivity {
         final ProgressDialog dialog = ProgressDialog.show(this, "温馨提示", "正在加载");
         nu.doGet(params, new OnResultListener<String, JSONObject>() {
             @Override
-            public void onResultCallback(int returnCode, String returnMsg, JSONObject data) {
+            public void onResultCallback(int code, String message, JSONObject data) {
                 dialog.dismiss();
                 if (data == null) {
-                    Toast.makeText(GrdacxjgActivity.this, returnMsg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GrdacxjgActivity.this, message, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (data.optString("state").equalsIgnoreCase("success")) {

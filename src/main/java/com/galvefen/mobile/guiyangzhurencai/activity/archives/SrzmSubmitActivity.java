@@ -241,14 +241,14 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
         final ProgressDialog dialog = ProgressDialog.show(mContext, "温馨提示", "正在加载");
         nu.upLoad(params, new OnResultListener<String, org.json.JSONObject>() {
             @Override
-            public void onResultCallback(int resultKey, String key, JSONObject success_result) {
+            public void onResultCallback(int code, String message, JSONObject result) {
                 dialog.dismiss();
-                Log.i("success_result", success_result.toString());
-                if (success_result.optString("state").equalsIgnoreCase("success")) {
+                Log.i("success_result", result.toString());
+                if (result.optString("state").equalsIgnoreCase("success")) {
                     try {
                         // A success state without returnData throws here. The slot keeps its local
                         // picture, but its server fields stay "", so submit() ignores it.
-                        JSONObject jsonObject = success_result.getJSONObject("returnData");
+                        JSONObject jsonObject = result.getJSONObject("returnData");
                         scytxlj1 = jsonObject.optString("serverPath");
                         txytkhdmc1 = jsonObject.optString("clientName");
                         txytfwdmc1 = jsonObject.optString("serverName");

@@ -552,7 +552,7 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
         ProgressDialog dialog = ProgressDialog.show(mContext, "温馨提示", "正在加载");
         nu.upLoad(params, new OnResultListener<String, JSONObject>() {
             @Override
-            public void onResultCallback(int code, String code1, JSONObject jsonObject) {
+            public void onResultCallback(int code, String message, JSONObject jsonObject) {
                 dialog.dismiss();
                 // On success, serverPath, clientName and serverName are stored into the triplet of
                 // the slot in dianshui at the moment the response arrives. Any failure state shows

@@ -762,13 +762,13 @@ public class PositionDetailsActivity extends BaseAppCompatActivity implements Di
         //****发送网络请求****
         nu.sendGet(params, new OnResultListener<String, String>() {
             @Override
-            public void onResultCallback(int state, String version, String resultData) {
+            public void onResultCallback(int state, String message, String resultData) {
                 // Dismissed before the switch, so every branch, including parse errors, closes the
                 // loading dialog.
                 dialog.dismiss();
                 switch (state) {
                     case 0:
-                        Toast.makeText(getBaseContext(), version, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getBaseContext(), message, Toast.LENGTH_SHORT).show();
                         break;
                     default:
                         try {

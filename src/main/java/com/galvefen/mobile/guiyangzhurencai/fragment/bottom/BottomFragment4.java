@@ -270,7 +270,7 @@ public class BottomFragment4 extends Fragment implements View.OnClickListener {
         // clientName and serverName it returns are what uploadHead links to the user.
         nu.upLoad(params, new OnResultListener<String, JSONObject>() {
             @Override
-            public void onResultCallback(int requestCode, String success, JSONObject result) {
+            public void onResultCallback(int code, String message, JSONObject result) {
                 if (result.optString("state").equalsIgnoreCase("success")) {
                     try {
                         JSONObject returnData = result.getJSONObject("returnData");
