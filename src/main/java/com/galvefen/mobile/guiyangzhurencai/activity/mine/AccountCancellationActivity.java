@@ -46,7 +46,7 @@ public class AccountCancellationActivity extends BaseAppCompatActivity {
     /**
      * Must equal the literal 312 checked in onActivityResult.
      */
-    private final int requestCode = 312;
+    private static final int TPYMZ_CODE = 312;
     private TextView tvSafeUnit;                 //  安全单位
     private TextView tvPhoneNumber;
     private EditText etVerificationCode;          //     验证码
@@ -139,7 +139,7 @@ public class AccountCancellationActivity extends BaseAppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(AccountCancellationActivity.this, TPYMZActivity.class);
-                startActivityForResult(intent, requestCode);
+                startActivityForResult(intent, TPYMZ_CODE);
                 // Zero animations, so the slider page appears in place.
                 overridePendingTransition(0,0);
             }
