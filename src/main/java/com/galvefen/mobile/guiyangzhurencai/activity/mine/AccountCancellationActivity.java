@@ -43,9 +43,6 @@ public class AccountCancellationActivity extends BaseAppCompatActivity {
     private RelativeLayout rl_topbar_left;
     private RelativeLayout rl_topbar_right;
     private TextView tv_top_title;
-    /**
-     * Must equal the literal 312 checked in onActivityResult.
-     */
     private static final int TPYMZ_CODE = 312;
     private TextView tvSafeUnit;                 //  安全单位
     private TextView tvPhoneNumber;
@@ -155,7 +152,7 @@ public class AccountCancellationActivity extends BaseAppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode 1 is the slider's success marker, and data then carries the captcha under
         // "text". Other results, such as back (RESULT_CANCELED, 0), do nothing.
-        if (requestCode == 312 && resultCode == 1) {
+        if (requestCode == TPYMZ_CODE && resultCode == 1) {
             //此处接收成功的标记
             String text = data.getStringExtra("text");
             faYzm(text);
