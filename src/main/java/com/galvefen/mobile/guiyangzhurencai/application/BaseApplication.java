@@ -23,7 +23,7 @@ import org.xutils.x;
 //支持MultiDex
 public class BaseApplication extends MultiDexApplication {
     public static Context AppContext;
-    private boolean myGlobalVariable;
+    private boolean allFilesAccessAsked;
     private static final String TAG = "BaseApplication";
 
     //预加载X5内核
@@ -144,11 +144,11 @@ public class BaseApplication extends MultiDexApplication {
      * This flag lives only in this Application instance. It is not persisted and resets to false
      * when the process restarts.
      */
-    public boolean isMyGlobalVariable() {
-        return myGlobalVariable;
+    public boolean isAllFilesAccessAsked() {
+        return allFilesAccessAsked;
     }
 
-    public void setMyGlobalVariable(boolean myGlobalVariable) {
-        this.myGlobalVariable = myGlobalVariable;
+    public void setAllFilesAccessAsked(boolean allFilesAccessAsked) {
+        this.allFilesAccessAsked = allFilesAccessAsked;
     }
 }

@@ -687,11 +687,11 @@ public class DDH2Activity extends BaseAppCompatActivity {
                             // away, so the screen is shown at most once per process.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 // 首次进入时申请所有文件访问权限
-                                if (!myApp.isMyGlobalVariable()) {
+                                if (!myApp.isAllFilesAccessAsked()) {
                                     Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                                     intent.setData(Uri.parse("package:" + mContext.getPackageName()));
                                     startActivity(intent);
-                                    myApp.setMyGlobalVariable(true);
+                                    myApp.setAllFilesAccessAsked(true);
                                 }
                             }
 
@@ -850,7 +850,7 @@ public class DDH2Activity extends BaseAppCompatActivity {
                 // Setting the flag after a successful album pick also stops the all-files-access
                 // screen from opening again.
                 BaseApplication myApp = (BaseApplication)getApplication();
-                myApp.setMyGlobalVariable(true);
+                myApp.setAllFilesAccessAsked(true);
             } else if (requestCode == SELECT_CAMER) {
                 CameraResult(picfilename);
             }

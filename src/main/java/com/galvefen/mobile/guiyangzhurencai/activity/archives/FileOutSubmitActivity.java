@@ -635,14 +635,14 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
                                 // once, guarded by the application flag. The flag is set to true
                                 // right after launching the screen, whatever the user does there.
                                 if(Build.VERSION.SDK_INT >=30){
-                                    if(!application.isMyGlobalVariable()){
+                                    if(!application.isAllFilesAccessAsked()){
                                         Intent intent1 = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                                         Uri uri = Uri.parse("package:" + mContext.getPackageName());
                                         intent1.setData(uri);
                                         startActivity(intent1);
                                         //设置为true
 
-                                        application.setMyGlobalVariable(true);
+                                        application.setAllFilesAccessAsked(true);
                                     }
 
                                 }
@@ -989,7 +989,7 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
 
         uploadPicture(picno);
 
-        ((BaseApplication) getApplication()).setMyGlobalVariable(true);
+        ((BaseApplication) getApplication()).setAllFilesAccessAsked(true);
 
     }
 

@@ -205,7 +205,7 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
         BaseApplication my1 = (BaseApplication) getApplication();
         // Records that the all-files-access settings screen need not be opened again on Android 11
         // and later.
-        my1.setMyGlobalVariable(true);
+        my1.setAllFilesAccessAsked(true);
     }
 
     /**
@@ -562,11 +562,11 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
                             // On Android 11 and later, the all-files-access settings screen opens
                             // at most once, guarded by the application-wide flag.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                if (my.isMyGlobalVariable() == false) {
+                                if (my.isAllFilesAccessAsked() == false) {
                                     Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                                     intent.setData(Uri.parse("package:" + mContext.getPackageName()));
                                     startActivity(intent);
-                                    my.setMyGlobalVariable(true);
+                                    my.setAllFilesAccessAsked(true);
                                 }
                             }
                             int hasCameraPermission = ContextCompat.checkSelfPermission(mContext,

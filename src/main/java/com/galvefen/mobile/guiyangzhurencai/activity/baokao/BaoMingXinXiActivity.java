@@ -302,12 +302,12 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
                             // once, until the BaseApplication flag is true. The flag is set right
                             // away, and the code then goes on to the storage check in the same
                             // tap.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !application.isMyGlobalVariable()) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !application.isAllFilesAccessAsked()) {
                                 Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                                 Uri uri = Uri.parse("package:" + mContext.getPackageName());
                                 intent.setData(uri);
                                 startActivity(intent);
-                                application.setMyGlobalVariable(true);
+                                application.setAllFilesAccessAsked(true);
                             }
                             // The explanation dialog and the system request are shown together.
                             // The picker only opens when storage permission is already granted.
@@ -449,7 +449,7 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
         // Uploads right away. Setting the BaseApplication flag afterwards also suppresses the
         // Android 11 settings redirect in AddPic from then on.
         uploadPicture();
-        ((BaseApplication) getApplication()).setMyGlobalVariable(true);
+        ((BaseApplication) getApplication()).setAllFilesAccessAsked(true);
     }
 
     /**

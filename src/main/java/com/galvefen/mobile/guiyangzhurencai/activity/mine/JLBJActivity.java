@@ -181,12 +181,12 @@ public class JLBJActivity extends BaseAppCompatActivity {
                             // at most once while the application flag stays true. The flag is set
                             // as soon as the screen opens, whatever the user chooses there. A
                             // gallery pick also sets it (see ImageResult).
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !myApplication.isMyGlobalVariable()) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !myApplication.isAllFilesAccessAsked()) {
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                                 Uri uri = Uri.parse("package:" + getPackageName());
                                 intent.setData(uri);
                                 startActivity(intent);
-                                myApplication.setMyGlobalVariable(true);
+                                myApplication.setAllFilesAccessAsked(true);
                             }
                             int permissionCheck = ContextCompat.checkSelfPermission(JLBJActivity.this,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -400,7 +400,7 @@ public class JLBJActivity extends BaseAppCompatActivity {
         BaseApplication myApplication = (BaseApplication) getApplication();
         // Set after a gallery pick too, which keeps AddPic from opening the all-files-access
         // screen.
-        myApplication.setMyGlobalVariable(true);
+        myApplication.setAllFilesAccessAsked(true);
     }
 
     /**

@@ -247,7 +247,7 @@ public class BottomFragment4 extends Fragment implements View.OnClickListener {
         this.picturePath1 = picpath_file;
         this.bm1 = bm1;
         changeHead();
-        ((BaseApplication) DH.SyncMtd.getApplication()).setMyGlobalVariable(true);
+        ((BaseApplication) DH.SyncMtd.getApplication()).setAllFilesAccessAsked(true);
     }
 
 
@@ -650,12 +650,12 @@ public class BottomFragment4 extends Fragment implements View.OnClickListener {
                             // access settings screen. The flag is set right after launching it,
                             // whether or not access is granted, so it opens at most once per flag
                             // value.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && app.isMyGlobalVariable() == false) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && app.isAllFilesAccessAsked() == false) {
                                 Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                                 Uri uri = Uri.parse("package:" + mContext.getPackageName());
                                 intent.setData(uri);
                                 startActivity(intent);
-                                app.setMyGlobalVariable(true);
+                                app.setAllFilesAccessAsked(true);
                             }
                             // When storage permission is missing, this tap only shows the
                             // explanation and asks. The picker doesn't open until the user taps
