@@ -202,10 +202,10 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
             }
         }
         uploadPicture(picNoInt);
-        BaseApplication my1 = (BaseApplication) getApplication();
+        BaseApplication app = (BaseApplication) getApplication();
         // Records that the all-files-access settings screen need not be opened again on Android 11
         // and later.
-        my1.setAllFilesAccessAsked(true);
+        app.setAllFilesAccessAsked(true);
     }
 
     /**
@@ -558,15 +558,15 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
 
 
                         if (item == 0) {
-                            BaseApplication my = (BaseApplication) getApplication();
+                            BaseApplication app = (BaseApplication) getApplication();
                             // On Android 11 and later, the all-files-access settings screen opens
                             // at most once, guarded by the application-wide flag.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                if (my.isAllFilesAccessAsked() == false) {
+                                if (app.isAllFilesAccessAsked() == false) {
                                     Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                                     intent.setData(Uri.parse("package:" + mContext.getPackageName()));
                                     startActivity(intent);
-                                    my.setAllFilesAccessAsked(true);
+                                    app.setAllFilesAccessAsked(true);
                                 }
                             }
                             int hasCameraPermission = ContextCompat.checkSelfPermission(mContext,
