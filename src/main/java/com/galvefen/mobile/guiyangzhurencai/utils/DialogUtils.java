@@ -66,7 +66,7 @@ public class DialogUtils {
 
     public interface MyInterface {
 
-        void myMethod(int ii);
+        void onPicked(int which);
     }
 
     public static void alarmDialog(AppCompatActivity context, String result, String resultDetails, String leftButtonStr, String rightButtonStr) {
@@ -558,7 +558,7 @@ public class DialogUtils {
                         textView.setText(single[  tmpcheckId[0]]);
                         // The callback receives the index into the string array, not the label
                         // text.
-                        myInterface.myMethod( tmpcheckId[0]);
+                        myInterface.onPicked( tmpcheckId[0]);
                          
                     }
                 }).setNegativeButton(R.string.dialog_cancel,
@@ -588,7 +588,7 @@ public class DialogUtils {
                     public void onClick(DialogInterface dialog, int which) {
                         // Passes on the which value the framework supplies for this button, not a
                         // list index.
-                        myInterface.myMethod(which);
+                        myInterface.onPicked(which);
                     }
                 });
         tBuilder.setNegativeButton(R.string.dialog_cancel,
@@ -613,7 +613,7 @@ public class DialogUtils {
                     public void onClick(DialogInterface dialog, int which) {
                         // Always reports 0. The dialog cannot be cancelled by back or an outside
                         // touch, so OK is the only way out.
-                        myInterface.myMethod(0);
+                        myInterface.onPicked(0);
                          
                     }
                 }).create();

@@ -862,7 +862,7 @@ public class PositionDetailsActivity extends BaseAppCompatActivity implements Di
                                 Toast.makeText(mContext, returnData.getString("message"), Toast.LENGTH_SHORT).show();
                                 dialogUtils.initYesDialog("筑人才", returnData.getString("message"), new DialogUtils.MyInterface() {
                                     @Override
-                                    public void myMethod(int id) {
+                                    public void onPicked(int id) {
                                         finish();
                                     }
                                 });
