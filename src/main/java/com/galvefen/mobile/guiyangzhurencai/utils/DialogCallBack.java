@@ -2,9 +2,9 @@ package com.galvefen.mobile.guiyangzhurencai.utils;
 
 /**
  * Implemented by an activity that DialogUtils.alarmDialog shows a dialog for: its right button
- * calls toDo.
+ * calls onConfirmed.
  */
 public interface DialogCallBack {
 
-    void toDo();
+    void onConfirmed();
 }

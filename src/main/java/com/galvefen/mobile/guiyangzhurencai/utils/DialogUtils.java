@@ -87,7 +87,7 @@ public class DialogUtils {
             public void onRightButtonClick(View view) {
                 // Only the right button triggers the callback; the left button just closes the
                 // dialog.
-                callBack.toDo();
+                callBack.onConfirmed();
                 commonDialogFragment.dismiss();
             }
         });

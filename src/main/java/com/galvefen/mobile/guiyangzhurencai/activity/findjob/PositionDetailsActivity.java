@@ -1067,7 +1067,7 @@ public class PositionDetailsActivity extends BaseAppCompatActivity implements Di
      * Opens the resume list when a DialogCallBack dialog calls back.
      */
     @Override
-    public void toDo() {
+    public void onConfirmed() {
         startActivity(new Intent(this, MyJlActivity.class));
     }
 
