@@ -156,7 +156,7 @@ public class DialogUtils {
 
     }
 
-    public static void showPopuDate(Activity context, View view, String title, DatePickerDialog.OnDateSetListener mDateSetListener,boolean bo ,
+    public static void showPopuDate(Activity context, View view, String title, DatePickerDialog.OnDateSetListener mDateSetListener,boolean showDay ,
                                     long minDate, long maxDate) {
 
         // 获取当前时间
@@ -195,7 +195,7 @@ public class DialogUtils {
         TextView text = (TextView) contentView.findViewById(R.id.tv_title);
         text.setText(title);
         // 不显示日期选择器中的第三列
-        if (!bo){
+        if (!showDay){
 
             ((ViewGroup) ((ViewGroup)mDatePicker.getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
         }
@@ -467,12 +467,12 @@ public class DialogUtils {
                      
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        boolean bo =true;
+                        boolean noneChecked =true;
                         StringBuffer stringBuffer = new StringBuffer("每周");
 
                         for (int i = 0; i <isCheck.length ; i++) {
                             if (isCheck[i]){
-                                bo=false;
+                                noneChecked=false;
                                 stringBuffer.append(week[i] +"、");
                                 // Days are sent as 1 to 7, Monday first. Checking Monday and
                                 // Wednesday gives "每周一、三" and "1,3". The caller's buffer is
@@ -482,7 +482,7 @@ public class DialogUtils {
                         }
                         // With nothing checked, the label is cleared and the buffer is left as it
                         // was.
-                        if (bo){
+                        if (noneChecked){
                             textView.setText("");
                         } else {
                             // Removes the trailing separator left by the loop. This branch only
