@@ -504,13 +504,13 @@ public class DialogUtils {
      * The dialog is returned without being shown. It ignores the back key and outside touches, so
      * the caller must both show it and dismiss it.
      */
-    public ProgressDialog initProgressDialog(String string, String ss) {
+    public ProgressDialog initProgressDialog(String title, String message) {
 
         ProgressDialog progressDialog = new ProgressDialog(context);
 
-        progressDialog.setTitle(string);//标题
+        progressDialog.setTitle(title);//标题
 
-        progressDialog.setMessage(ss);//情况
+        progressDialog.setMessage(message);//情况
 
 
         //设置点击屏幕Dialog不消失
@@ -521,9 +521,9 @@ public class DialogUtils {
         return progressDialog;
     }
 
-    public void initSingleChoiceDialog(final TextView textView, int i, String title, final MyInterface myInterface) {
-        // i is a string-array resource id.
-        final String[] single = context.getResources().getStringArray(i);
+    public void initSingleChoiceDialog(final TextView textView, int arrayResId, String title, final MyInterface myInterface) {
+        // arrayResId is a string-array resource id.
+        final String[] single = context.getResources().getStringArray(arrayResId);
         //设置默认选项
         int checkId = 0;
         // Preselects the entry equal to the label's current text. If several match, the last one
@@ -575,12 +575,12 @@ public class DialogUtils {
 
     }
 
-    public void initWarningDialog(final MyInterface myInterface, String title, String ms) {
+    public void initWarningDialog(final MyInterface myInterface, String title, String message) {
         
         AlertDialog.Builder tBuilder = new AlertDialog.Builder(context);
         tBuilder.setIcon(android.R.drawable.ic_dialog_info);
         tBuilder.setTitle(title);
-        tBuilder.setMessage(ms);
+        tBuilder.setMessage(message);
         tBuilder.setPositiveButton(R.string.dialog_ok,
                 new DialogInterface.OnClickListener() {
                      
@@ -602,11 +602,11 @@ public class DialogUtils {
          
         tBuilder.show();
     }
-    public void initYesDialog(String title, String ms, final MyInterface myInterface) {
+    public void initYesDialog(String title, String message, final MyInterface myInterface) {
         Dialog pd = new AlertDialog
                 .Builder(context)
                 .setTitle(title)
-                .setMessage(ms)
+                .setMessage(message)
                 .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                      
                     @Override
