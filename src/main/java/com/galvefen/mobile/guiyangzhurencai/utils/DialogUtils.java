@@ -452,7 +452,7 @@ public class DialogUtils {
         // week_.
         final boolean[] isCheck = {false, false, false, false, false, false, false};
 
-        Dialog pd = new AlertDialog
+        Dialog dialog = new AlertDialog
                 .Builder(context)
                 .setTitle("重复星期")
                 .setMultiChoiceItems(week_, isCheck, new DialogInterface.OnMultiChoiceClickListener() {
@@ -495,8 +495,8 @@ public class DialogUtils {
                     }
                 }).create();
         //设置点击屏幕Dialog不消失
-        pd.setCanceledOnTouchOutside(false);
-        pd.show();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
 
     }
 
@@ -536,7 +536,7 @@ public class DialogUtils {
         // A one-element array so the anonymous listeners can update the selection.
         final int[] tmpcheckId = {checkId};
 
-        Dialog pd = new AlertDialog
+        Dialog dialog = new AlertDialog
                 .Builder(context)
                 .setTitle(title)
                 .setSingleChoiceItems(single, checkId , new DialogInterface.OnClickListener() {
@@ -571,7 +571,7 @@ public class DialogUtils {
                                  
                             }
                         }).create();
-        pd.show();
+        dialog.show();
 
     }
 
@@ -603,7 +603,7 @@ public class DialogUtils {
         tBuilder.show();
     }
     public void initYesDialog(String title, String message, final MyInterface myInterface) {
-        Dialog pd = new AlertDialog
+        Dialog dialog = new AlertDialog
                 .Builder(context)
                 .setTitle(title)
                 .setMessage(message)
@@ -619,11 +619,11 @@ public class DialogUtils {
                 }).create();
 
         //设置点击屏幕Dialog不消失
-        pd.setCancelable(false);
-        pd.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
 
 
-        pd.show();
+        dialog.show();
     }
 
     public static void logDialog(Context mContext, FragmentManager fragmentManager) {
