@@ -61,14 +61,14 @@ public class IssueFragment extends BaseLazyLoadFragment {
     SmartRefreshLayout issueSrl;
     private String title;
     private NetUtil netUtil=NetUtil.getNetUtil();
-    private List<IssueBean.ReturnDataBean.KjzmjlBean>list1;
+    private List<IssueBean.ReturnDataBean.KjzmjlBean>partyProofs;
     /**
-     * list2 backs both the 档案证明 and 调档函 adapters. The title is fixed per fragment, so one instance
-     * only ever fills it for one of them.
+     * archiveProofs backs both the 档案证明 and 调档函 adapters. The title is fixed per fragment, so one
+     * instance only ever fills it for one of them.
      */
-    private List<IssueBean2.ReturnDataBean.GrdaBean>list2;
-    private List<FileOutListBean.ReturnDataBean.ShjlBean>list3;
-    private List<SrzmListBean.ReturnDataBean.ZmxxBean>list4;
+    private List<IssueBean2.ReturnDataBean.GrdaBean>archiveProofs;
+    private List<FileOutListBean.ReturnDataBean.ShjlBean>transferOuts;
+    private List<SrzmListBean.ReturnDataBean.ZmxxBean>incomeProofs;
     /**
      * onLazyLoad creates only the adapter that matches the title; the other four stay null. Each
      * loader may therefore run only for its own title.
@@ -82,7 +82,7 @@ public class IssueFragment extends BaseLazyLoadFragment {
     /**
      * 党员证明
      */
-    private void initDate1(final List<IssueBean.ReturnDataBean.KjzmjlBean>list1){
+    private void initDate1(final List<IssueBean.ReturnDataBean.KjzmjlBean>partyProofs){
         // Fills the given list, which is the one the adapter holds. The refresh listener clears it
         // first, so rows are appended, not merged.
         RequestParams params=new RequestParams(URLConfig.BASE_URL + "dyfw/dyfw/wdkjzmjlCx");
@@ -113,7 +113,7 @@ public class IssueFragment extends BaseLazyLoadFragment {
                                 grdaBean.setLczt(valueObject.optString("lczt"));
                                 grdaBean.setZmmc(valueObject.optString("zmmc"));
                                 grdaBean.setShzt(valueObject.optString("shzt"));
-                                list1.add(grdaBean);
+                                partyProofs.add(grdaBean);
                             }
                             issueRecyAdapter.notifyDataSetChanged();
                         }else{
@@ -143,7 +143,7 @@ public class IssueFragment extends BaseLazyLoadFragment {
     /**
      * 档案证明
      */
-    private void initDate2(final List<IssueBean2.ReturnDataBean.GrdaBean>list2){
+    private void initDate2(final List<IssueBean2.ReturnDataBean.GrdaBean>archiveProofs){
         RequestParams params=new RequestParams(URLConfig.BASE_URL + "dafw/dafw/kjzmjlCx");
         // Asks for the first page of at most 100 records only; records after that are not fetched.
         params.addBodyParameter("pageNum","1");
@@ -172,7 +172,7 @@ public class IssueFragment extends BaseLazyLoadFragment {
                                 grdaBean.setLczt(valueObject.optString("lczt"));
                                 grdaBean.setKjzmlx(valueObject.optString("kjzmlx"));
                                 grdaBean.setShzt(valueObject.optString("shzt"));
-                                list2.add(grdaBean);
+                                archiveProofs.add(grdaBean);
                             }
                             issueRecyAdapter2.notifyDataSetChanged();
                         }else{
@@ -198,9 +198,9 @@ public class IssueFragment extends BaseLazyLoadFragment {
     /**
      * 调档函
      */
-    private void initDate3(final List<IssueBean2.ReturnDataBean.GrdaBean>list2){
-        // Uses the GrdaBean type and list2, both shared with 档案证明, but a different endpoint and
-        // adapter3.
+    private void initDate3(final List<IssueBean2.ReturnDataBean.GrdaBean>archiveProofs){
+        // Uses the GrdaBean type and archiveProofs, both shared with 档案证明, but a different
+        // endpoint and adapter3.
         RequestParams params=new RequestParams(URLConfig.BASE_URL + "dafw/dafw/kjddhzmjlCx");
 
         Handler handler=new Handler(){
@@ -224,7 +224,7 @@ public class IssueFragment extends BaseLazyLoadFragment {
                                 grdaBean.setLczt(valueObject.optString("lczt"));
                                 grdaBean.setZmmc(valueObject.optString("zmmc"));
                                 grdaBean.setShzt(valueObject.optString("shzt"));
-                                list2.add(grdaBean);
+                                archiveProofs.add(grdaBean);
                             }
                             issueRecyAdapter3.notifyDataSetChanged();
                         }else{
@@ -251,7 +251,7 @@ public class IssueFragment extends BaseLazyLoadFragment {
     /**
      * 档案转出
      */
-    private void initDateDazc(final List<FileOutListBean.ReturnDataBean.ShjlBean>list3){
+    private void initDateDazc(final List<FileOutListBean.ReturnDataBean.ShjlBean>transferOuts){
         RequestParams params=new RequestParams(URLConfig.BASE_URL + "dafw/dafw/grdazcshjl");
         // Unlike the first three loaders, yh_id goes in the query string, and the reply is mapped
         // by Gson rather than field by field.
@@ -272,7 +272,7 @@ public class IssueFragment extends BaseLazyLoadFragment {
                             // shows no toast, unlike the manual loaders.
                             FileOutListBean fileOutListBean=gson.fromJson(object.toString(),FileOutListBean.class);
                             Log.e("????????????",fileOutListBean.toString());
-                            list3.addAll(fileOutListBean.getReturnData().getShjl());
+                            transferOuts.addAll(fileOutListBean.getReturnData().getShjl());
                             issueRecyAdapter4.notifyDataSetChanged();
                         }else{
                             ToastUtils.showToast(getContext(),"无匹配数据");
@@ -297,7 +297,7 @@ public class IssueFragment extends BaseLazyLoadFragment {
     /**
      * 收入证明
      */
-    private void initDateSrzm(final List<SrzmListBean.ReturnDataBean.ZmxxBean>list4){
+    private void initDateSrzm(final List<SrzmListBean.ReturnDataBean.ZmxxBean>incomeProofs){
         RequestParams params=new RequestParams(URLConfig.BASE_URL + "dyfw/dyfw/srzmcx");
         // Same pattern as the 档案转出 loader: yh_id in the query string and the reply mapped by Gson
         // into SrzmListBean.
@@ -313,7 +313,7 @@ public class IssueFragment extends BaseLazyLoadFragment {
                         if(returnDataObject.getString("executeResult").equalsIgnoreCase("1")){
                             Gson gson=new Gson();
                             SrzmListBean srzmListBean=gson.fromJson(object.toString(),SrzmListBean.class);
-                            list4.addAll(srzmListBean.getReturnData().getZmxx());
+                            incomeProofs.addAll(srzmListBean.getReturnData().getZmxx());
                             issueRecyAdapter5.notifyDataSetChanged();
                         }else{
                             ToastUtils.showToast(getContext(),"无匹配数据");
@@ -352,10 +352,10 @@ public class IssueFragment extends BaseLazyLoadFragment {
         title=getArguments().getString(ARG_PARAM1);
         // The lists must exist before onLazyLoad hands them to the adapters. They are never
         // replaced, only cleared, so the adapters keep the same references.
-        list1=new ArrayList<>();
-        list2=new ArrayList<>();
-        list3=new ArrayList<>();
-        list4=new ArrayList<>();
+        partyProofs=new ArrayList<>();
+        archiveProofs=new ArrayList<>();
+        transferOuts=new ArrayList<>();
+        incomeProofs=new ArrayList<>();
         issueRecy.setLayoutManager(new LinearLayoutManager(getContext()));
         return view;
     }
@@ -385,60 +385,60 @@ public class IssueFragment extends BaseLazyLoadFragment {
        // The adapter and listener must be set before autoRefresh below. autoRefresh fires
        // onRefresh, which starts the loader that notifies this adapter.
        if(title.equals("党员证明")){
-           issueRecyAdapter=new IssueRecyAdapter(list1,getContext());
+           issueRecyAdapter=new IssueRecyAdapter(partyProofs,getContext());
            issueRecy.setAdapter(issueRecyAdapter);
            issueSrl.setOnRefreshListener(new OnRefreshListener() {
                @Override
                public void onRefresh(RefreshLayout refreshLayout) {
                    // Clearing before the request makes every refresh a full reload, since the
                    // loaders only append.
-                   list1.clear();
+                   partyProofs.clear();
                    issueRecyAdapter.notifyDataSetChanged();
-                   initDate1(list1);
+                   initDate1(partyProofs);
                }
            });
        }else if(title.equals("档案证明")){
-           issueRecyAdapter2=new IssueRecyAdapter2(list2,getContext());
+           issueRecyAdapter2=new IssueRecyAdapter2(archiveProofs,getContext());
            issueRecy.setAdapter(issueRecyAdapter2);
            issueSrl.setOnRefreshListener(new OnRefreshListener() {
                @Override
                public void onRefresh(RefreshLayout refreshLayout) {
-                   list2.clear();
+                   archiveProofs.clear();
                    issueRecyAdapter2.notifyDataSetChanged();
-                   initDate2(list2);
+                   initDate2(archiveProofs);
                }
            });
        }else if(title.equals("档案转出")){
-           issueRecyAdapter4=new IssueRecyAdapter4(list3,getContext());
+           issueRecyAdapter4=new IssueRecyAdapter4(transferOuts,getContext());
            issueRecy.setAdapter(issueRecyAdapter4);
            issueSrl.setOnRefreshListener(new OnRefreshListener() {
                @Override
                public void onRefresh(RefreshLayout refreshLayout) {
-                   list3.clear();
+                   transferOuts.clear();
                    issueRecyAdapter4.notifyDataSetChanged();
-                   initDateDazc(list3);
+                   initDateDazc(transferOuts);
                }
            });
        }else if(title.equals("调档函")){
-           issueRecyAdapter3=new IssueRecyAdapter3(list2,getContext());
+           issueRecyAdapter3=new IssueRecyAdapter3(archiveProofs,getContext());
            issueRecy.setAdapter(issueRecyAdapter3);
            issueSrl.setOnRefreshListener(new OnRefreshListener() {
                @Override
                public void onRefresh(RefreshLayout refreshLayout) {
-                   list2.clear();
+                   archiveProofs.clear();
                    issueRecyAdapter3.notifyDataSetChanged();
-                   initDate3(list2);
+                   initDate3(archiveProofs);
                }
            });
        }else if(title.equals("税后收入证明")){
-            issueRecyAdapter5=new IssueRecyAdapter5(list4,getContext());
+            issueRecyAdapter5=new IssueRecyAdapter5(incomeProofs,getContext());
             issueRecy.setAdapter(issueRecyAdapter5);
             issueSrl.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
-                    list4.clear();
+                    incomeProofs.clear();
                     issueRecyAdapter5.notifyDataSetChanged();
-                    initDateSrzm(list4);
+                    initDateSrzm(incomeProofs);
                 }
             });
         }
