@@ -82,7 +82,7 @@ public class IssueFragment extends BaseLazyLoadFragment {
     /**
      * 党员证明
      */
-    private void initDate1(final List<IssueBean.ReturnDataBean.KjzmjlBean>partyProofs){
+    private void loadPartyProofs(final List<IssueBean.ReturnDataBean.KjzmjlBean>partyProofs){
         // Fills the given list, which is the one the adapter holds. The refresh listener clears it
         // first, so rows are appended, not merged.
         RequestParams params=new RequestParams(URLConfig.BASE_URL + "dyfw/dyfw/wdkjzmjlCx");
@@ -143,7 +143,7 @@ public class IssueFragment extends BaseLazyLoadFragment {
     /**
      * 档案证明
      */
-    private void initDate2(final List<IssueBean2.ReturnDataBean.GrdaBean>archiveProofs){
+    private void loadArchiveProofs(final List<IssueBean2.ReturnDataBean.GrdaBean>archiveProofs){
         RequestParams params=new RequestParams(URLConfig.BASE_URL + "dafw/dafw/kjzmjlCx");
         // Asks for the first page of at most 100 records only; records after that are not fetched.
         params.addBodyParameter("pageNum","1");
@@ -198,7 +198,7 @@ public class IssueFragment extends BaseLazyLoadFragment {
     /**
      * 调档函
      */
-    private void initDate3(final List<IssueBean2.ReturnDataBean.GrdaBean>archiveProofs){
+    private void loadTransferLetters(final List<IssueBean2.ReturnDataBean.GrdaBean>archiveProofs){
         // Uses the GrdaBean type and archiveProofs, both shared with 档案证明, but a different
         // endpoint and adapter3.
         RequestParams params=new RequestParams(URLConfig.BASE_URL + "dafw/dafw/kjddhzmjlCx");
@@ -394,7 +394,7 @@ public class IssueFragment extends BaseLazyLoadFragment {
                    // loaders only append.
                    partyProofs.clear();
                    issueRecyAdapter.notifyDataSetChanged();
-                   initDate1(partyProofs);
+                   loadPartyProofs(partyProofs);
                }
            });
        }else if(title.equals("档案证明")){
@@ -405,7 +405,7 @@ public class IssueFragment extends BaseLazyLoadFragment {
                public void onRefresh(RefreshLayout refreshLayout) {
                    archiveProofs.clear();
                    issueRecyAdapter2.notifyDataSetChanged();
-                   initDate2(archiveProofs);
+                   loadArchiveProofs(archiveProofs);
                }
            });
        }else if(title.equals("档案转出")){
@@ -427,7 +427,7 @@ public class IssueFragment extends BaseLazyLoadFragment {
                public void onRefresh(RefreshLayout refreshLayout) {
                    archiveProofs.clear();
                    issueRecyAdapter3.notifyDataSetChanged();
-                   initDate3(archiveProofs);
+                   loadTransferLetters(archiveProofs);
                }
            });
        }else if(title.equals("税后收入证明")){
