@@ -91,9 +91,9 @@ public class IssueFragment extends BaseLazyLoadFragment {
         // The response is handled on that thread and may touch views and the adapter.
         Handler handler=new Handler(){
             @Override
-            public void handleMessage(Message msg1) {
-                super.handleMessage(msg1);
-                JSONObject object=(JSONObject) msg1.obj;
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                JSONObject object=(JSONObject) msg.obj;
                 Log.i("===success_result", object.toString());
                 // Rows are added only when state is "success" (any case) and
                 // returnData.executeResult is "1". Any other reply shows a toast and leaves the
@@ -151,9 +151,9 @@ public class IssueFragment extends BaseLazyLoadFragment {
         params.addBodyParameter("yh_id",MyString.getYhId());
         Handler handler=new Handler(){
             @Override
-            public void handleMessage(Message msg1) {
-                super.handleMessage(msg1);
-                JSONObject object=(JSONObject) msg1.obj;
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                JSONObject object=(JSONObject) msg.obj;
                 Log.i("===success_result", object.toString());
                 if(object.optString("state").equalsIgnoreCase("success")){
                     try {
@@ -205,9 +205,9 @@ public class IssueFragment extends BaseLazyLoadFragment {
 
         Handler handler=new Handler(){
             @Override
-            public void handleMessage(Message msg1) {
-                super.handleMessage(msg1);
-                JSONObject object=(JSONObject) msg1.obj;
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                JSONObject object=(JSONObject) msg.obj;
                 Log.i("===success_result", object.toString());
                 if(object.optString("state").equalsIgnoreCase("success")){
                     try {
@@ -258,9 +258,9 @@ public class IssueFragment extends BaseLazyLoadFragment {
         params.addQueryStringParameter("yh_id",MyString.getYhId());
         Handler handler=new Handler(){
             @Override
-            public void handleMessage(Message msg1) {
-                super.handleMessage(msg1);
-                JSONObject object=(JSONObject) msg1.obj;
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                JSONObject object=(JSONObject) msg.obj;
                 Log.i("===success_resultaaaaa", object.toString());
                 if(object.optString("state").equalsIgnoreCase("success")){
                     try {
@@ -304,9 +304,9 @@ public class IssueFragment extends BaseLazyLoadFragment {
         params.addQueryStringParameter("yh_id",MyString.getYhId());
         Handler handler=new Handler(){
             @Override
-            public void handleMessage(Message msg1) {
-                super.handleMessage(msg1);
-                JSONObject object=(JSONObject) msg1.obj;
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                JSONObject object=(JSONObject) msg.obj;
                 if(object.optString("state").equalsIgnoreCase("success")){
                     try {
                         JSONObject returnDataObject=object.getJSONObject("returnData");
