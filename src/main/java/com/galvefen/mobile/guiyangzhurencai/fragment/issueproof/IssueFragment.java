@@ -52,7 +52,7 @@ public class IssueFragment extends BaseLazyLoadFragment {
     /**
      * Bundle key under which newInstance stores the title that onLazyLoad switches on.
      */
-    private static final String ARG_PARAM1 = "title";
+    private static final String ARG_TITLE = "title";
 
     private Unbinder unbinder;
     @BindView(R.id.issue_recy)
@@ -349,7 +349,7 @@ public class IssueFragment extends BaseLazyLoadFragment {
         unbinder= ButterKnife.bind(this,view);
         // Needs the Bundle set by newInstance. A fragment created any other way has no arguments,
         // and this line fails.
-        title=getArguments().getString(ARG_PARAM1);
+        title=getArguments().getString(ARG_TITLE);
         // The lists must exist before onLazyLoad hands them to the adapters. They are never
         // replaced, only cleared, so the adapters keep the same references.
         partyProofs=new ArrayList<>();
@@ -367,7 +367,7 @@ public class IssueFragment extends BaseLazyLoadFragment {
     public static IssueFragment newInstance(String title) {
         IssueFragment fragment = new IssueFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, title);
+        args.putString(ARG_TITLE, title);
         fragment.setArguments(args);
         return fragment;
     }
