@@ -59,7 +59,7 @@ public class HandsomeFragment2 extends Fragment {
     /**
      * True only for a search request; makes the reply show "暂无数据" once if nothing matched.
      */
-    private boolean isss = false;
+    private boolean searchPending = false;
     private String dwmc, rchd_id, hdlx;
     private List<HandsomeDWBean.ReturnDataBean.ChdwlbCxBean> mList;
     private Handsome2Adapter adapter;
@@ -96,7 +96,7 @@ public class HandsomeFragment2 extends Fragment {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     String dw = et_ss.getText().toString();
                     dwmc=dw.trim();
-                    isss=true;
+                    searchPending=true;
                     pageNum = 1;
                     isDown = false;
                     requestHttp(true);
@@ -195,13 +195,13 @@ public class HandsomeFragment2 extends Fragment {
                             mList.clear();
                         }
                         mList.addAll(hdbean.getReturnData().getChdwlbCx());
-                        if (isss) {
+                        if (searchPending) {
                             if (mList.size() <= 0) {
                                 ToastUtils.showToast(mContext, "暂无数据");
                             }
                             // Reset so later refreshes and load-mores don't repeat the empty
                             // toast.
-                            isss = false;
+                            searchPending = false;
                         }
                         adapter.notifyDataSetChanged();
                     } else if (!isRefresh) {

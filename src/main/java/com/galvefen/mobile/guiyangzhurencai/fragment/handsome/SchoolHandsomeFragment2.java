@@ -93,7 +93,7 @@ public class SchoolHandsomeFragment2 extends Fragment {
                     // The trimmed text is kept in companyName so refresh and load-more reuse the
                     // same filter. It is null until the first search.
                     companyName = s.trim();
-                    isss = true;
+                    searchPending = true;
                     pageNum =1 ;
                     isDown = false;
                     requestHttp(true);
@@ -236,11 +236,11 @@ public class SchoolHandsomeFragment2 extends Fragment {
 
                     // The empty-result toast shows only for the first response after a search, not
                     // on refresh or load-more.
-                    if (isss) {   //是输入框
+                    if (searchPending) {   //是输入框
                         if (mList.size() <= 0) { //为空
                             ToastUtils.showToast(mContext, "暂无数据");
                         }
-                        isss = false;
+                        searchPending = false;
                     }
                     adapter.notifyDataSetChanged();
 
@@ -266,13 +266,13 @@ public class SchoolHandsomeFragment2 extends Fragment {
     }
     //没数据提示
     public void emptyMa(){
-        // Unlike the search path, this toast does not depend on isss.
+        // Unlike the search path, this toast does not depend on searchPending.
         if (mList.size() <= 0) { //为空
             ToastUtils.showToast(mContext, "暂无数据");
         }
     }
     // 搜索框---》只有搜索 才会提示没有数据
-    private boolean isss = false;
+    private boolean searchPending = false;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -92,7 +92,7 @@ public class SchoolHandsomeFragment3 extends Fragment {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     String s = et_ss.getText().toString();
                     String s1 = s.trim();
-                    isss =true ;
+                    searchPending =true ;
                     pageNum = 1;
                     isDown =false;
                     requestHttp(s1, true);
@@ -239,11 +239,11 @@ public class SchoolHandsomeFragment3 extends Fragment {
 
                             // The empty-result toast shows only for the first response after a
                             // search.
-                            if (isss) {   //是输入框
+                            if (searchPending) {   //是输入框
                                 if (mList.size() <= 0) { //为空
                                     ToastUtils.showToast(mContext, "暂无数据");
                                 }
-                                isss = false;
+                                searchPending = false;
                             }
                             adapter.notifyDataSetChanged();
 
@@ -262,11 +262,11 @@ public class SchoolHandsomeFragment3 extends Fragment {
     }
 
     // 搜索框---》只有搜索 才会提示没有数据
-    private boolean isss = false;
+    private boolean searchPending = false;
 
     //没数据提示
     public void emptyMa(){
-        // Unlike the search path, this toast does not depend on isss.
+        // Unlike the search path, this toast does not depend on searchPending.
         if (mList.size() <= 0) { //为空
             ToastUtils.showToast(mContext, "暂无数据");
         }
