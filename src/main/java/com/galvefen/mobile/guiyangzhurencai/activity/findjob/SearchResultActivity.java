@@ -189,13 +189,13 @@ public class SearchResultActivity extends BaseAppCompatActivity {
                 if (tab.getPosition() == 0) {
                     //职位
                     selectedTab=0;
-                    jobHuntingPositionFragment.emptyMa();
+                    jobHuntingPositionFragment.toastIfEmpty();
                 }
 
                 if (tab.getPosition() == 1) {
                     //单位
                     selectedTab = 1;
-                    jobHuntingUnitFragment.emptyMa();
+                    jobHuntingUnitFragment.toastIfEmpty();
                 }
             }
 

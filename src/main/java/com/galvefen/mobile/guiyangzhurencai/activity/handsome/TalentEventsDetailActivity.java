@@ -101,10 +101,10 @@ public class TalentEventsDetailActivity extends BaseAppCompatActivity{
                 // This runs on every selection, not only the first one. Selecting tab 0 triggers
                 // nothing.
                 if (tab.getPosition() == 1) {
-                    fragment2.emptyMa();
+                    fragment2.toastIfEmpty();
                 }
                 if (tab.getPosition() == 2) {
-                    fragment3.emptyMa();
+                    fragment3.toastIfEmpty();
                 }
             }
 

@@ -226,7 +226,7 @@ public class HandsomeFragment2 extends Fragment {
     /**
      * Shows "暂无数据" when the list is empty.
      */
-    public void emptyMa() {
+    public void toastIfEmpty() {
         if (mList.size() <= 0) {
             ToastUtils.showToast(mContext, "暂无数据");
         }

@@ -57,7 +57,7 @@ public class HandsomeFragment3 extends Fragment {
     /**
      * Shows "暂无数据" when the list is empty (called when the tab is selected).
      */
-    public void emptyMa() {
+    public void toastIfEmpty() {
         if (mList.size() <= 0) {
             ToastUtils.showToast(mContext, "暂无数据");
         }

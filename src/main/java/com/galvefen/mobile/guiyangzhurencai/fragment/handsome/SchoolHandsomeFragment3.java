@@ -265,7 +265,7 @@ public class SchoolHandsomeFragment3 extends Fragment {
     private boolean searchPending = false;
 
     //没数据提示
-    public void emptyMa(){
+    public void toastIfEmpty(){
         // Unlike the search path, this toast does not depend on searchPending.
         if (mList.size() <= 0) { //为空
             ToastUtils.showToast(mContext, "暂无数据");

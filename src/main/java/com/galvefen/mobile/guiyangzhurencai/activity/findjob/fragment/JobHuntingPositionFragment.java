@@ -37,7 +37,7 @@ public class JobHuntingPositionFragment extends PositionListFragment {
         getList();
     }
 
-    public void emptyMa() {
+    public void toastIfEmpty() {
         if (mList.size() <= 0) {
             ToastUtils.showToast(mContext, "暂无数据");
         }

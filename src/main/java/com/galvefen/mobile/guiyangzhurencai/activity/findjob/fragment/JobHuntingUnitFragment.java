@@ -59,7 +59,7 @@ public class JobHuntingUnitFragment extends Fragment {
         getList();
     }
 
-    public void emptyMa() {
+    public void toastIfEmpty() {
         if (mList.size() <= 0) {
             ToastUtils.showToast(mContext, "暂无数据");
         }
