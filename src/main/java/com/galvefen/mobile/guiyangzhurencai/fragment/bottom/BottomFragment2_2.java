@@ -185,8 +185,7 @@ public class BottomFragment2_2 extends Fragment {
                         // instead.
                         if (MyConstants.isLogin) {
                             if (CheckUtils.checkSFDY()) {
-                                Intent intent1 = new Intent(mContext, DZZGX2Activity.class);
-                                startActivity(intent1);
+                                startActivity(new Intent(mContext, DZZGX2Activity.class));
                             } else {
                                 showLongText("您的党组织关系不在贵阳市人才服务中心人事代理人员党委，暂时无法办理党员业务哦！");
                             }
@@ -203,8 +202,7 @@ public class BottomFragment2_2 extends Fragment {
                         startActivity(intent7);
                         break;
                     case "校园招聘会":
-                        Intent intent50 = new Intent(mContext, SchoolHandsomeActivity.class);
-                        startActivity(intent50);
+                        startActivity(new Intent(mContext, SchoolHandsomeActivity.class));
                         break;
                     case "贵阳市中介机构名单":
                         url = urlBean.getGyzj();
@@ -216,8 +214,7 @@ public class BottomFragment2_2 extends Fragment {
                         url = urlBean.getZyjnpx();
                         break;
                     case "小筑":
-                        Intent intent4 = new Intent(mContext, XiaoZhuActivity.class);
-                        startActivity(intent4);
+                        startActivity(new Intent(mContext, XiaoZhuActivity.class));
                         break;
                     case "考试":
                         startActivity(new Intent(mContext, BaoKaoActivity.class));
@@ -245,8 +242,7 @@ public class BottomFragment2_2 extends Fragment {
                         startActivity(intent50500);
                         break;
                     case "高校网络招聘会":
-                        Intent intent5500 = new Intent(mContext, SchoolHandsomeActivity.class);
-                        startActivity(intent5500);
+                        startActivity(new Intent(mContext, SchoolHandsomeActivity.class));
                         break;
                     case "税后收入证明":
                         MyConstants.WhereToProof = "2";
@@ -282,8 +278,7 @@ public class BottomFragment2_2 extends Fragment {
                         startActivity(new Intent(mContext, ExpertHelpPoorActivity.class));
                         break;
                     case "专家讲堂":
-                        Intent intent5 = new Intent(mContext, ExpertVadioActivity.class);
-                        startActivity(intent5);
+                        startActivity(new Intent(mContext, ExpertVadioActivity.class));
                         break;
                     case "专家风采":
                         startActivity(new Intent(mContext, ExpertWindActivity.class));
@@ -298,8 +293,7 @@ public class BottomFragment2_2 extends Fragment {
                         url = urlBean.getRclk();
                         break;
                     case "党员活动":
-                        Intent intent3 = new Intent(mContext, DYHDActivity.class);
-                        startActivity(intent3);
+                        startActivity(new Intent(mContext, DYHDActivity.class));
                         break;
                     case "党员证明":
                         MyConstants.WhereToProof = "2";
@@ -319,8 +313,7 @@ public class BottomFragment2_2 extends Fragment {
                     case "党费缴纳":
                         if (MyConstants.isLogin) {
                             if (CheckUtils.checkSFDY()) {
-                                Intent intent1 = new Intent(mContext, DFJNActivity.class);
-                                startActivity(intent1);
+                                startActivity(new Intent(mContext, DFJNActivity.class));
                             } else {
                                 // The message comes from the stored login response, so this branch
                                 // expects MyConstants.beanLogin to be set whenever isLogin is
@@ -350,8 +343,7 @@ public class BottomFragment2_2 extends Fragment {
                     case "我的支部":
                         if (MyConstants.isLogin) {
                             if (CheckUtils.checkSFDY()) {
-                                Intent intent1 = new Intent(mContext, DZZGXActivity.class);
-                                startActivity(intent1);
+                                startActivity(new Intent(mContext, DZZGXActivity.class));
                             } else {
                                 showLongText(MyConstants.beanLogin.getReturnData().getMessage());
                             }
