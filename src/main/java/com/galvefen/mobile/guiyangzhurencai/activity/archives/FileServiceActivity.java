@@ -143,10 +143,10 @@ public class FileServiceActivity extends BaseAppCompatActivity {
             case R.id.ll_file_manager://档案托管证明
                 // FlowChartActivity gets a string mode ("1" to "7" across this switch) plus the
                 // title to show. Each mode is paired with its own title here.
-                Intent grsz = new Intent(this, FlowChartActivity.class);
-                grsz.putExtra("mode", "1");
-                grsz.putExtra("title", "档案托管证明");
-                startActivity(grsz);
+                Intent intent = new Intent(this, FlowChartActivity.class);
+                intent.putExtra("mode", "1");
+                intent.putExtra("title", "档案托管证明");
+                startActivity(intent);
                 break;
             case R.id.ll_file_proof://档案政审证明
                 Intent deng = new Intent(this, FlowChartActivity.class);
