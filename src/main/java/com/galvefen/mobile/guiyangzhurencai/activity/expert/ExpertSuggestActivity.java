@@ -118,17 +118,17 @@ public class ExpertSuggestActivity extends BaseAppCompatActivity {
                                 newsListAdapter.setOnItemClickListener(new NewsListAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(View view, int position) {
-                                        Intent ii = new Intent(mContext, NewsDetailActivity.class);
-                                        ii.putExtra("newsId", dataList.get(position).getZx_id());
-                                        ii.putExtra("where", "zcfg");
+                                        Intent intent = new Intent(mContext, NewsDetailActivity.class);
+                                        intent.putExtra("newsId", dataList.get(position).getZx_id());
+                                        intent.putExtra("where", "zcfg");
                                         List<NewsListBean.ReturnDataBean.ZxsBean.FmtpBean> fmtp = dataList.get(position).getFmtp();
                                         if (fmtp != null && fmtp.size() > 0) {
                                             // The cover URL is the first image's path followed by
                                             // its file name. No iconUrl extra is sent when there
                                             // is no cover image.
-                                            ii.putExtra("iconUrl", fmtp.get(0).getFmtplj() + fmtp.get(0).getFmtpfwdmc());
+                                            intent.putExtra("iconUrl", fmtp.get(0).getFmtplj() + fmtp.get(0).getFmtpfwdmc());
                                         }
-                                        startActivity(ii);
+                                        startActivity(intent);
                                     }
 
                                     @Override
@@ -189,9 +189,9 @@ public class ExpertSuggestActivity extends BaseAppCompatActivity {
         iv_ss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent ii = new Intent(mContext, NewsSearchActivity.class);
-                ii.putExtra("flxbh",SONNUM);
-                startActivity(ii);
+                Intent intent = new Intent(mContext, NewsSearchActivity.class);
+                intent.putExtra("flxbh",SONNUM);
+                startActivity(intent);
             }
         });
         initEvent();
