@@ -99,8 +99,8 @@ public class ExpertSuggestActivity extends BaseAppCompatActivity {
                             newsListAdapter.notifyDataSetChanged();
                             pageNums = 1;
                         }
-                        String exExult = returnDataObj.getString("executeResult");
-                        if (exExult.equalsIgnoreCase("1")) {
+                        String executeResult = returnDataObj.getString("executeResult");
+                        if (executeResult.equalsIgnoreCase("1")) {
                             sl_content.setVisibility(View.VISIBLE);
                             // pageCount is read from the top-level object, not from returnData,
                             // and must be an integer string. Rows are appended only while the
