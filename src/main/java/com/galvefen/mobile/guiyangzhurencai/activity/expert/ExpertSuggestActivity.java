@@ -106,8 +106,8 @@ public class ExpertSuggestActivity extends BaseAppCompatActivity {
                             // and must be an integer string. Rows are appended only while the
                             // requested page is not above it. For example, with pageCount 3, pages
                             // 1 to 3 are appended and page 4 only shows the no-more-data toast.
-                            String zxtotal = obj.getString("pageCount");
-                            if (Integer.parseInt(zxtotal) >= pageNum) {
+                            String pageCount = obj.getString("pageCount");
+                            if (Integer.parseInt(pageCount) >= pageNum) {
                                 Gson gson = new Gson();
                                 NewsListBean bean = gson.fromJson(obj.toString(), NewsListBean.class);
                                 dataList.addAll(bean.getReturnData().getZxs());
