@@ -465,8 +465,8 @@ public class SureMsgActivity extends BaseAppCompatActivity {
                     // A JSONException from returnData therefore leaves nothing on screen but the
                     // stack trace.
                     dialog.dismiss();
-                    String gfx=json.optString("returnCode");
-                    if (gfx.equalsIgnoreCase("1")){
+                    String returnCode=json.optString("returnCode");
+                    if (returnCode.equalsIgnoreCase("1")){
                         try {
                             JSONObject returnData=json.getJSONObject("returnData");
                             String executeResult=returnData.optString("executeResult");
@@ -606,8 +606,8 @@ public class SureMsgActivity extends BaseAppCompatActivity {
                 Log.i("success_result",json.toString());
                 if (result.equalsIgnoreCase("success")){
                     dialog.dismiss();
-                    String gfx=json.optString("returnCode");
-                    if (gfx.equalsIgnoreCase("1")){
+                    String returnCode=json.optString("returnCode");
+                    if (returnCode.equalsIgnoreCase("1")){
                         try {
                             JSONObject returnData=json.getJSONObject("returnData");
                             String executeResult=returnData.optString("executeResult");
@@ -704,8 +704,8 @@ public class SureMsgActivity extends BaseAppCompatActivity {
                 Log.i("success_result",json.toString());
                 if (result.equalsIgnoreCase("success")){
                     dialog.dismiss();
-                    String gfx=json.optString("returnCode");
-                    if (gfx.equalsIgnoreCase("1")){
+                    String returnCode=json.optString("returnCode");
+                    if (returnCode.equalsIgnoreCase("1")){
                         try {
                             JSONObject returnData=json.getJSONObject("returnData");
                             String executeResult=returnData.optString("executeResult");
