@@ -864,8 +864,7 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
         // Returns false at the first non-empty value; an empty map therefore counts as all empty.
         Iterator<Map.Entry<Integer, String>> iterator = positionMap.entrySet().iterator();
         while (iterator.hasNext()){
-            boolean b = iterator.next().getValue().equals("");
-            if (!b){
+            if (!iterator.next().getValue().equals("")){
                 return false;
             }
         }
@@ -1320,8 +1319,7 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
         // are tried in order 1, 2, 3. For groups 1 and 2 the local path slot and its upload
         // results for that key are freed together.
         int index  = ((FrameLayout) v.getParent()).getId();
-        boolean b = removeViewFromContainer(multiImgContainer, index);
-        if (b){
+        if (removeViewFromContainer(multiImgContainer, index)){
             picPathMap1.put(index,"");
             scytxljMap1.put(index,"");
             txytkhdmcMap1.put(index,"");
@@ -1332,8 +1330,7 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
                 rl_tu_1.setVisibility(View.VISIBLE);
             }
         }else {
-            boolean c = removeViewFromContainer(multiImgContainer2, index);
-            if (c){
+            if (removeViewFromContainer(multiImgContainer2, index)){
                 picPathMap2.put(index,"");
                 scytxljMap2.put(index,"");
                 txytkhdmcMap2.put(index,"");
@@ -1342,8 +1339,7 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
                     rl_tu_2.setVisibility(View.VISIBLE);
                 }
             }else {
-                boolean d = removeViewFromContainer(multiImgContainer3, index);
-                if (d) {
+                if (removeViewFromContainer(multiImgContainer3, index)) {
                     // Group 3 clears its path, bitmap and upload results together, so the submit
                     // check for group 3 fails until a new upload succeeds.
                     picturePath3="";
