@@ -305,8 +305,7 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
                 txytfwdmcMap1.put(slotId, "");
                 removeViewByView(v);
 
-                boolean b = allSlotsEmpty();
-                if (b) {
+                if (allSlotsEmpty()) {
                     rlAfterTaxIncomeOccupy.setVisibility(View.VISIBLE);
                 }
 
@@ -360,8 +359,7 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
             @Override
             public void onClick(View v) {
                 // True while any slot is free, which caps the pictures at three.
-                boolean b = hasEmptySlot();
-                if (b) {
+                if (hasEmptySlot()) {
                     AddPic();
                 } else {
                     Toast.makeText(SrzmSubmitActivity.this, "最多可传3张", Toast.LENGTH_LONG).show();
