@@ -538,8 +538,7 @@ public class DDH2Activity extends BaseAppCompatActivity {
         // Checks stop at the first failure, in this order: required photos, unit name, email,
         // signature. Only when all pass is the signature saved and uploaded, and submit2 runs only
         // after that upload succeeds.
-        boolean b = jiaoYan();
-        if (b) {
+        if (jiaoYan()) {
             uploadPosition = 5;
             scSign();
         }
