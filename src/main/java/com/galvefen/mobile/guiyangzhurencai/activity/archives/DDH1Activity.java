@@ -459,8 +459,7 @@ public class DDH1Activity extends BaseAppCompatActivity {
         bt_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean flag = canNext();
-                if (flag)
+                if (canNext())
                     next();
             }
         });
