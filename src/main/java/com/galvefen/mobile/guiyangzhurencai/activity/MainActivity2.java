@@ -188,8 +188,7 @@ public class MainActivity2 extends BaseAppCompatActivity implements
 				} else {
 					// Consent is stored under "agree_privacy_policy" and defaults to false. Once
 					// true, the login screen opens without asking again.
-					boolean aBoolean = SpUtils.getBoolean(this, "agree_privacy_policy", false);
-					if (aBoolean) {
+					if (SpUtils.getBoolean(this, "agree_privacy_policy", false)) {
 						//Activity跳转，用户登录
 						startActivityForResult(new Intent(MainActivity2.this, LoginActivity.class), LOG_REQUESTCODE);
 					} else {
