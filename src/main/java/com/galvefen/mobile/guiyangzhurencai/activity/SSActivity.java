@@ -97,7 +97,7 @@ public class SSActivity extends BaseAppCompatActivity{
         et_ss.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-                boolean isFlag = false;
+                boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     llo_zc.setVisibility(View.VISIBLE);
                     llo_zx.setVisibility(View.VISIBLE);
@@ -118,9 +118,9 @@ public class SSActivity extends BaseAppCompatActivity{
                     if (manager.isActive()) {
                         manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
                     }
-                    isFlag = true;
+                    handled = true;
                 }
-                return isFlag;
+                return handled;
             }
         });
     }
