@@ -436,21 +436,21 @@ public class NewsSearchActivity extends BaseAppCompatActivity {
 		String str = et_news_saarch.getText().toString().trim();
 		if (!str.equalsIgnoreCase("")) {
 			NewsSearchDB db = new NewsSearchDB();
-			NewsInfo p = new NewsInfo();
-			p.setHorMemory(et_news_saarch.getText().toString().trim());
+			NewsInfo entry = new NewsInfo();
+			entry.setHorMemory(et_news_saarch.getText().toString().trim());
 			List<NewsInfo> list = db.loadAll();
 			if (list != null) {
 				int flag = 0;
 				for (int i = 0; i < list.size(); i++) {
-					if (p.getHorMemory().equalsIgnoreCase(list.get(i).getHorMemory())) {
+					if (entry.getHorMemory().equalsIgnoreCase(list.get(i).getHorMemory())) {
 						flag = 1;
 						break;
 					}
 				}
 				if (flag == 0)
-					db.saveInfo(p);
+					db.saveInfo(entry);
 			} else {
-				db.saveInfo(p);
+				db.saveInfo(entry);
 			}
 		}
 	}
