@@ -440,14 +440,14 @@ public class NewsSearchActivity extends BaseAppCompatActivity {
 			entry.setHorMemory(et_news_saarch.getText().toString().trim());
 			List<NewsInfo> list = db.loadAll();
 			if (list != null) {
-				int flag = 0;
+				boolean exists = false;
 				for (int i = 0; i < list.size(); i++) {
 					if (entry.getHorMemory().equalsIgnoreCase(list.get(i).getHorMemory())) {
-						flag = 1;
+						exists = true;
 						break;
 					}
 				}
-				if (flag == 0)
+				if (!exists)
 					db.saveInfo(entry);
 			} else {
 				db.saveInfo(entry);
