@@ -281,9 +281,9 @@ public class SearchPositionActivity extends BaseAppCompatActivity implements Vie
         final List<Info> list = listAll;
         if (num_search==0){
             for (int i=0;i<list.size();i++){
-                Character a = list.get(i).getHorMemory().charAt(0);
-                LogUtils.i("历史记录0  "+a);
-                if (a == '1'){
+                Character kind = list.get(i).getHorMemory().charAt(0);
+                LogUtils.i("历史记录0  "+kind);
+                if (kind == '1'){
                     // Removing shifts the next entry into index i, so i is stepped back to avoid
                     // skipping it. Entries leave only this loaded list, not the database.
                     list.remove(i);
@@ -297,8 +297,8 @@ public class SearchPositionActivity extends BaseAppCompatActivity implements Vie
             }
         }else{
             for (int i=0;i<list.size();i++){
-                Character a = list.get(i).getHorMemory().charAt(0);
-                if (a == '0'){
+                Character kind = list.get(i).getHorMemory().charAt(0);
+                if (kind == '0'){
                     list.remove(i);
                     i--;
                 }else{
