@@ -314,12 +314,12 @@ public class SearchPositionActivity extends BaseAppCompatActivity implements Vie
 
             rl_divider.setVisibility(View.VISIBLE);
             for (int i=0;i<mListTempory.size();i++){
-            LinearLayout comment1 = (LinearLayout) LayoutInflater.
+            LinearLayout chip = (LinearLayout) LayoutInflater.
                     from(mContext).inflate(R.layout.item_history_record, null, false);
-            final TextView history  = (TextView) comment1.findViewById(R.id.tv_search_history);
+            final TextView history  = (TextView) chip.findViewById(R.id.tv_search_history);
             history.setText(mListTempory.get(i).getHorMemory());
 
-            fl_search_history_record.addView(comment1);
+            fl_search_history_record.addView(chip);
             history.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -470,11 +470,11 @@ public class SearchPositionActivity extends BaseAppCompatActivity implements Vie
                     List<RMZWCXBean.ReturnDataBean.RmzwlbBean> listPost =beans.getReturnData().getRmzwlb();
 
                     for (int i=0;i<listPost.size();i++){
-                        LinearLayout comment1 = (LinearLayout) LayoutInflater.
+                        LinearLayout chip = (LinearLayout) LayoutInflater.
                                 from(mContext).inflate(R.layout.item_post_hot, null, false);
-                        final TextView post  = (TextView) comment1.findViewById(R.id.tv_search_post);
+                        final TextView post  = (TextView) chip.findViewById(R.id.tv_search_post);
                         post.setText(listPost.get(i).getZwmc());
-                        fl_search_post_hot.addView(comment1);
+                        fl_search_post_hot.addView(chip);
                         post.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
