@@ -540,25 +540,25 @@ public class SearchPositionActivity extends BaseAppCompatActivity implements Vie
             return;
         }
 
-            InfoDB tdb = new InfoDB();
-        boolean isExict = false;
-            Info t = new Info();
-            t.setHorMemory(num_search+keywords);
+            InfoDB historyDb = new InfoDB();
+        boolean exists = false;
+            Info entry = new Info();
+            entry.setHorMemory(num_search+keywords);
 
-        List listAll = tdb.loadAll();
+        List listAll = historyDb.loadAll();
         if (listAll!=null){
         final List<Info> list = listAll;
             for(int i =0; i<list.size();i++){
-                if (t.getHorMemory().equalsIgnoreCase(list.get(i).getHorMemory())) {
-                    isExict = true;
+                if (entry.getHorMemory().equalsIgnoreCase(list.get(i).getHorMemory())) {
+                    exists = true;
                     break;
                 }
             }
-            if (!isExict){
-                tdb.saveInfo(t);
+            if (!exists){
+                historyDb.saveInfo(entry);
             }
         } else{
-            tdb.saveInfo(t);
+            historyDb.saveInfo(entry);
         }
     }
 
