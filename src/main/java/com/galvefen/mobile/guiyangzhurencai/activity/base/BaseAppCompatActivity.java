@@ -37,7 +37,7 @@ public class BaseAppCompatActivity extends AppCompatActivity implements SwipeBac
     private static final String TAG = "BaseAppCompatActivity";
     private SwipeBackActivityHelper mHelper;
     MyReceiver receiver;
-    private static final int SCANNIN_GREQUEST_CODE = 0x378;
+    private static final int SCANNING_REQUEST_CODE = 0x378;
 
     /**
      * 注册广播，以便退出登录时，可以广播改变
@@ -57,7 +57,7 @@ public class BaseAppCompatActivity extends AppCompatActivity implements SwipeBac
         //处理扫描结果（打开对应网页）
         switch (requestCode) {
             // Fires only when the scanner was started with request code 0x378.
-            case SCANNIN_GREQUEST_CODE:
+            case SCANNING_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     // Expects non-null data with a "QR_CODE" extra on RESULT_OK. The text is
                     // passed unchanged as the H5Activity url.

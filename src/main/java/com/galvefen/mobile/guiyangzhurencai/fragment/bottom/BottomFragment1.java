@@ -63,7 +63,7 @@ public class BottomFragment1 extends Fragment {
     private ImageView iv_saoyisao;
     private static TextView tv_msg;
     private static FrameLayout fl_msg;
-    private static final int SCANNIN_GREQUEST_CODE = 888;
+    private static final int SCANNING_REQUEST_CODE = 888;
     private MainActivity2 activity;
     private Dialog permissionDialog;
 
@@ -218,7 +218,7 @@ public class BottomFragment1 extends Fragment {
                     //直接进入调用相机扫描的Activity
                     Intent intent = new Intent();
                     intent.setClass(mContext, CaptureActivity.class);
-                    startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+                    startActivityForResult(intent, SCANNING_REQUEST_CODE);
                 }
 
             }
@@ -267,7 +267,7 @@ public class BottomFragment1 extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == SCANNIN_GREQUEST_CODE && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SCANNING_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 
             String url = data.getStringExtra("QR_CODE");
             Log.i("ContentValues", "===onActivityResult: " + url);

@@ -92,7 +92,7 @@ public class BottomFragment2_1 extends Fragment {
     private Dialog permissionDialog;
     private LinearLayout linearlayout_shouye_search;
 
-    private static final int SCANNIN_GREQUEST_CODE = 888;
+    private static final int SCANNING_REQUEST_CODE = 888;
 
     private Banner banner;
     private Banner banner2;
@@ -424,7 +424,7 @@ public class BottomFragment2_1 extends Fragment {
                 } else {
                     Intent intent = new Intent();
                     intent.setClass(mContext, CaptureActivity.class);
-                    startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+                    startActivityForResult(intent, SCANNING_REQUEST_CODE);
                 }
             }
         });
@@ -819,7 +819,7 @@ public class BottomFragment2_1 extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case SCANNIN_GREQUEST_CODE:
+            case SCANNING_REQUEST_CODE:
                 if(resultCode == Activity.RESULT_OK){
                     String scanResult = data.getStringExtra("QR_CODE");
                     Log.i("ContentValues", "===onActivityResult: " + scanResult);
