@@ -279,7 +279,7 @@ public class MainActivity2 extends BaseAppCompatActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		//是否变灰
-		boolean isGrayedOut = (boolean) SpUtils.getBoolean(this,"isGrayedOut",false);
+		boolean isGrayedOut = SpUtils.getBoolean(this,"isGrayedOut",false);
 		if (isGrayedOut){
 			GrayManager.getInstance().setLayerGrayType(getWindow().getDecorView());
 		}
