@@ -641,7 +641,7 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
                             // JiaoYan's avatar check then passes without a new upload, and TiJiao
                             // resends those values.
                             if (!TextUtils.isEmpty(grbean.getTxlj()) || !TextUtils.isEmpty(grbean.getTxfwd())){
-                                Glide.with((Context) mContext).load(grbean.getTxlj()+grbean.getTxfwd()).error(R.mipmap.admin).into(iv_touxiang);
+                                Glide.with(mContext).load(grbean.getTxlj()+grbean.getTxfwd()).error(R.mipmap.admin).into(iv_touxiang);
                                 scytxlj4 = grbean.getTxlj();
                                 txytfwdmc4 = grbean.getTxfwd();
                                 txytkhdmc4 = grbean.getTxkhd();

@@ -846,7 +846,7 @@ public class PositionDetailsActivity extends BaseAppCompatActivity implements Di
                                     mTextViewLocationInfo.setText(zwxqjgBean.getLxdz());
                                     //加载公司头像
                                     Glide
-                                            .with((Context) mContext)
+                                            .with(mContext)
                                             .load(zwxqjgBean.getDwlgsc() + zwxqjgBean.getDwlgfwdmc())
                                             .error(R.mipmap.touxiang_moren)
                                             .fallback(R.mipmap.touxiang_moren)
