@@ -99,7 +99,7 @@ public class NewsCommAllActivity extends BaseAppCompatActivity {
                 // toast.
                 if (replayObj.optString("state").equalsIgnoreCase("success")) {
                     try {
-                        JSONObject returnData = (JSONObject) replayObj.getJSONObject("returnData");
+                        JSONObject returnData = replayObj.getJSONObject("returnData");
                         String success = returnData.getString("executeResult");
                         if (success.equalsIgnoreCase("1")) {
                         }
@@ -139,7 +139,7 @@ public class NewsCommAllActivity extends BaseAppCompatActivity {
                 Log.i("===success_newsDetail", replayObj.toString());
                 if (replayObj.optString("state").equalsIgnoreCase("success")) {
                     try {
-                        JSONObject returnData = (JSONObject) replayObj.getJSONObject("returnData");
+                        JSONObject returnData = replayObj.getJSONObject("returnData");
                         String success = returnData.getString("executeResult");
                         if (success.equalsIgnoreCase("1")) {
                             Gson gson = new Gson();
@@ -181,7 +181,7 @@ public class NewsCommAllActivity extends BaseAppCompatActivity {
                 Log.i("===success_newsDetail", newsDetObj.toString());
                 if (newsDetObj.optString("state").equalsIgnoreCase("success")) {
                     try {
-                        JSONObject returnData = (JSONObject) newsDetObj.getJSONObject("returnData");
+                        JSONObject returnData = newsDetObj.getJSONObject("returnData");
                         String success = returnData.getString("executeResult");
                         if (success.equalsIgnoreCase("1")) {
                             Gson gson = new Gson();
