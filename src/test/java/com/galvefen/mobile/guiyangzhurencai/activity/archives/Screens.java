@@ -121,7 +121,7 @@ public final class Screens {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(STORAGE);
         new java.io.File(android.os.Environment.getExternalStorageDirectory(), "gyrcapp").mkdirs();
         a.findViewById(addButton).performClick();
-        android.app.AlertDialog choose = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        android.app.AlertDialog choose = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         org.robolectric.Shadows.shadowOf(choose).clickOnItem(1);
         android.content.Intent capture = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
         org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -65,7 +64,7 @@ public class BaoMingXinXiActivityTest {
     /** Takes a photo for the slot as the user does: taps it, picks 相机, the camera writes and answers OK. */
     private static void shoot(Activity form, int slot) throws IOException {
         form.findViewById(slot).performClick();
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File photo = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));

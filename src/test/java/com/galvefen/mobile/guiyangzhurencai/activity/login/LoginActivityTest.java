@@ -111,7 +111,7 @@ public class LoginActivityTest {
         Intent settings = shadowOf(login).getNextStartedActivity();
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
         assertFalse(SpUtils.getBoolean(login, "show_notification", true));
-        android.app.AlertDialog network = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        android.app.AlertDialog network = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("设置网络", shadowOf(network).getTitle().toString());
     }
 }
