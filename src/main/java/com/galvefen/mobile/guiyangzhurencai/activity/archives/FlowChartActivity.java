@@ -88,9 +88,7 @@ public class FlowChartActivity extends BaseAppCompatActivity {
 
             }
         }
-        String returnString = new String(c);
-
-        return returnString;
+        return new String(c);
     }
 
     private void getdata() {
