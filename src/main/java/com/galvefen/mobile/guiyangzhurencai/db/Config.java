@@ -215,8 +215,7 @@ public class Config {
             // returns null.
             NodeList childNode = rootElement.getElementsByTagName(NodeName);
             Node item = childNode.item(0);
-            String textContent = item.getTextContent();
-            return textContent;
+            return item.getTextContent();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
