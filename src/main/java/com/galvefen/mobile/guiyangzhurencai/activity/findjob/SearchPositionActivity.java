@@ -610,8 +610,7 @@ public class SearchPositionActivity extends BaseAppCompatActivity implements Vie
 
     @Override
     public void onClick(View v) {
-        int vid =v.getId();
-        switch (vid) {
+        switch (v.getId()) {
             case R.id.ll_search_position:
                 InputMethodManager imm = (InputMethodManager) (getSystemService(INPUT_METHOD_SERVICE));
                 imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
