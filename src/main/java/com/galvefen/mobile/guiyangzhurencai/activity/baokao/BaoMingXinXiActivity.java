@@ -668,11 +668,10 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
                             fragment.setResult("提示")
                                     .setResultDetails(js.getJSONObject("returnData").optString("message"))
                                     .setRightButtonStr("确认");
-                            final CommonDialogFragment finalFragment1 = fragment;
                             fragment.setOnButtonClickListener(new CommonDialogFragment.OnButtonClickListener() {
                                 @Override
                                 public void onLeftButtonClick(View m) {
-                                    finalFragment1.dismiss();
+                                    fragment.dismiss();
                                 }
 
                                 @Override
@@ -681,7 +680,7 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
                                     // and then finishes this activity. The left button only closes
                                     // the dialog.
                                     getNewJLZL();
-                                    finalFragment1.dismiss();
+                                    fragment.dismiss();
                                     BaoMingXinXiActivity.this.finish();
                                 }
                             });
