@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -384,7 +383,6 @@ public class NewsSearchActivity extends BaseAppCompatActivity {
 		TextView tv_message = (TextView) customDialog.findViewById(R.id.tv_dialog_message);
 		tv_message.setText(message);
 
-		DisplayMetrics d = new DisplayMetrics();
 		int width = this.getResources().getDisplayMetrics().widthPixels;
 		// The dialog is two thirds of the screen width and 600 px tall. For example, a 1080 px
 		// wide screen gives 720 px.
