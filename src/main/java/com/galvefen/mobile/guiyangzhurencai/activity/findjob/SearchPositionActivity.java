@@ -229,7 +229,7 @@ public class SearchPositionActivity extends BaseAppCompatActivity implements Vie
                 } else {
                     mListCategory1.clear();
                 }
-                mListCategory1.addAll(getList("gyrlzyw_qzzp_d_zwlb", "0", ""));
+                mListCategory1.addAll(getList(TABLE_NAME, "0", ""));
                 if(mListCategory1==null){
                     return;
                 }
@@ -410,7 +410,7 @@ public class SearchPositionActivity extends BaseAppCompatActivity implements Vie
                     } else {
                         mListCategory1.clear();
                     }
-                    mListCategory1.addAll(getList("gyrlzyw_qzzp_d_zwlb", "0", ""));
+                    mListCategory1.addAll(getList(TABLE_NAME, "0", ""));
                     if(mListCategory1==null){
                         return;
                     }
@@ -621,7 +621,7 @@ public class SearchPositionActivity extends BaseAppCompatActivity implements Vie
                     } else {
                         mListCategory1.clear();
                     }
-                    mListCategory1.addAll(getList("gyrlzyw_qzzp_d_zwlb", "0", ""));
+                    mListCategory1.addAll(getList(TABLE_NAME, "0", ""));
                     if(mListCategory1==null){
                         return;
                     }
