@@ -183,8 +183,7 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
     private String txytkhdmc1, txytfwdmc1, txytkhdmc2, txytfwdmc2, txytkhdmc3, txytfwdmc3, txytkhdmc4, txytfwdmc4;
 
     /**
-     * Request codes for startActivityForResult. onActivityResult matches SELECT_PICTURE and
-     * SELECT_CAMER as the literals 0 and 1.
+     * Request codes for startActivityForResult, matched again in onActivityResult.
      */
     private static final int SELECT_PICTURE = 0;
     private static final int SELECT_CAMER = 1;
@@ -1033,8 +1032,8 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Only RESULT_OK is handled, so a cancelled pick or edit leaves every field as it was. Request
-     * codes 0 and 1 are the gallery and camera; CHANGE_BMXX is the detail editor.
+     * Only RESULT_OK is handled, so a cancelled pick or edit leaves every field as it was.
+     * SELECT_PICTURE and SELECT_CAMER are the gallery and camera; CHANGE_BMXX is the detail editor.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
@@ -1043,7 +1042,7 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
             //得到内容解析者
             ContentResolver resolver = getContentResolver();
             switch (requestCode) {
-                case 0:
+                case SELECT_PICTURE:
                     // 获取返回的图片 Uri
                     uri = imageReturnedIntent.getData();
                     Log.e("aaaaaaaaaa", "ImageResult:========== "+ uri );
@@ -1124,7 +1123,7 @@ public class BaoMingXinXiActivity extends BaseAppCompatActivity {
 
 
                     break;
-                case 1:
+                case SELECT_CAMER:
                     // The camera writes to the path chosen in AddPic, so only the slot and the
                     // static picfilename are passed on.
                     switch (dianshui) {
