@@ -813,8 +813,8 @@ public class DDH2Activity extends BaseAppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled pick or capture changes nothing.
-        if(resultCode==-1) {
+        // A cancelled pick or capture changes nothing.
+        if(resultCode==RESULT_OK) {
             getContentResolver();
             if (requestCode == SELECT_PICTURE) {
                 //选择图片返回数据
