@@ -172,9 +172,9 @@ public class CoAndUnOnlineJobFairActivity extends BaseAppCompatActivity {
         netUtil.sendGet(params, new OnResultListener<String, String>() {
             @Override
             public void onResultCallback(int code, String message, String result) {
-                // Code 0 shows the message; the literal 0 is the short toast length.
+                // Code 0 shows the message.
                 if (code==0){
-                    Toast.makeText(getBaseContext(),message,0).show();
+                    Toast.makeText(getBaseContext(),message,Toast.LENGTH_SHORT).show();
                 }
                 else {
                     JSONObject j = null;
