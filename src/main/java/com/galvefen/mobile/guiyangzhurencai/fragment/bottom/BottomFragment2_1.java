@@ -174,7 +174,7 @@ public class BottomFragment2_1 extends Fragment {
             @Override
             public void onResultCallback(int code, String msg, String result) {
                 if (code == 0) {
-                    Toast.makeText(getContext(), msg, 0).show();
+                    Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -273,7 +273,7 @@ public class BottomFragment2_1 extends Fragment {
             @Override
             public void onResultCallback(int code, String msg, String result) {
                 if (code == 0) {
-                    Toast.makeText(getContext(), msg, 0).show();
+                    Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -373,7 +373,7 @@ public class BottomFragment2_1 extends Fragment {
             @Override
             public void onResultCallback(int code, String msg, String result) {
                 if (code == 0) {
-                    Toast.makeText(getContext(), msg, 0).show();
+                    Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -613,7 +613,7 @@ public class BottomFragment2_1 extends Fragment {
             @Override
             public void OnBannerClick(int position) {
                 if (finalIsDefault){
-                    Toast.makeText(getContext(), "没有对应的跳转链接", 1).show();
+                    Toast.makeText(getContext(), "没有对应的跳转链接", Toast.LENGTH_LONG).show();
                     return;
                 }
 
@@ -706,7 +706,7 @@ public class BottomFragment2_1 extends Fragment {
         }
         String[] split = url.split("\\{");
         if (split == null || split.length < 2){
-            Toast.makeText(getContext(), "跳转网址数据配置有误，请核查!", 1).show();
+            Toast.makeText(getContext(), "跳转网址数据配置有误，请核查!", Toast.LENGTH_LONG).show();
             return;
         }
         final String url1 = split[0];
@@ -781,7 +781,7 @@ public class BottomFragment2_1 extends Fragment {
             @Override
             public void onResultCallback(int code, String msg, String result) {
                 if (code == 0) {
-                    Toast.makeText(getContext(), msg, 0).show();
+                    Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                     return;
                 }
 
