@@ -272,7 +272,7 @@ public class CoAndUnOnlineJobFairActivity extends BaseAppCompatActivity {
                     paramsToShare.setUrl(url);
                     paramsToShare.setText(content);
                     paramsToShare.setTitle(title);
-                    paramsToShare.setShareType(4);
+                    paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     Log.e("********",url+"\n"+content+"\n"+title);
                 }
 
@@ -281,7 +281,7 @@ public class CoAndUnOnlineJobFairActivity extends BaseAppCompatActivity {
                     paramsToShare.setUrl(url);
                     paramsToShare.setText(content);
                     paramsToShare.setTitle(title);
-                    paramsToShare.setShareType(4);
+                    paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     Log.w("debug", url + "\n" + content.length() + "\n" + title + "\n");
                 }
 
@@ -290,7 +290,7 @@ public class CoAndUnOnlineJobFairActivity extends BaseAppCompatActivity {
                     paramsToShare.setUrl(url);
                     paramsToShare.setText(content);
                     paramsToShare.setTitle(title);
-                    paramsToShare.setShareType(4);
+                    paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                 }
 
                 // QQ takes the link through setTitleUrl instead of setUrl.
@@ -299,7 +299,7 @@ public class CoAndUnOnlineJobFairActivity extends BaseAppCompatActivity {
                     paramsToShare.setTitleUrl(url);
                     paramsToShare.setText(content);
                     paramsToShare.setTitle(title);
-                    paramsToShare.setShareType(4);
+                    paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                 }
             }
         });
