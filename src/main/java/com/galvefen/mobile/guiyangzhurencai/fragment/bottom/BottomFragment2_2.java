@@ -249,10 +249,10 @@ public class BottomFragment2_2 extends Fragment {
                         // Only this proof tile checks login before opening FlowChartActivity. The
                         // other proof tiles open it directly.
                         if (MyConstants.isLogin) {
-                            Intent intent70000 = new Intent(mContext, FlowChartActivity.class);
-                            intent70000.putExtra("mode", "7");
-                            intent70000.putExtra("title", "税后收入证明");
-                            startActivity(intent70000);
+                            Intent intent = new Intent(mContext, FlowChartActivity.class);
+                            intent.putExtra("mode", "7");
+                            intent.putExtra("title", "税后收入证明");
+                            startActivity(intent);
                         } else {
                             DialogUtils.logDialog(getActivity());
                         }
@@ -434,9 +434,9 @@ public class BottomFragment2_2 extends Fragment {
                 // This is the shared exit for the url-only cases. An empty or null url from
                 // urlBean opens nothing.
                 if (!TextUtils.isEmpty(url)) {
-                    Intent intent22 = new Intent(mContext, H5Activity.class);
-                    intent22.putExtra("url", url);
-                    startActivity(intent22);
+                    Intent intent = new Intent(mContext, H5Activity.class);
+                    intent.putExtra("url", url);
+                    startActivity(intent);
                 }
             }
 
