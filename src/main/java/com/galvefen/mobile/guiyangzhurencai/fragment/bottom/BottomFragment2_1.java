@@ -173,6 +173,7 @@ public class BottomFragment2_1 extends Fragment {
         nu.sendGet(params, new OnResultListener<String, String>() {
             @Override
             public void onResultCallback(int code, String msg, String result) {
+                if (getContext() == null) return;
                 if (code == 0) {
                     Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                     return;
@@ -221,6 +222,7 @@ public class BottomFragment2_1 extends Fragment {
         nu.sendGet(params, new OnResultListener<String, String>() {
             @Override
             public void onResultCallback(int code, String msg, String result) {
+                if (getContext() == null) return;
                 if (code == 0) {
                     xian2.setVisibility(View.GONE);
                     banner2.setVisibility(View.GONE);
@@ -272,6 +274,7 @@ public class BottomFragment2_1 extends Fragment {
         nu.sendGet(params, new OnResultListener<String, String>() {
             @Override
             public void onResultCallback(int code, String msg, String result) {
+                if (getContext() == null) return;
                 if (code == 0) {
                     Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                     return;
@@ -372,6 +375,7 @@ public class BottomFragment2_1 extends Fragment {
         nu.sendGet(params, new OnResultListener<String, String>() {
             @Override
             public void onResultCallback(int code, String msg, String result) {
+                if (getContext() == null) return;
                 if (code == 0) {
                     Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                     return;
@@ -780,6 +784,7 @@ public class BottomFragment2_1 extends Fragment {
         nu.sendGet(params, new OnResultListener<String, String>() {
             @Override
             public void onResultCallback(int code, String msg, String result) {
+                if (getContext() == null) return;
                 if (code == 0) {
                     Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                     return;
