@@ -10,7 +10,6 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -199,10 +198,8 @@ public class Config {
     //获取配置信息
     public static String read(Context context, String NodeName) {
         //获取Asset文件夹下sx_android_config.xml输入流进行解析
-        InputStream ins = null;
-        try {
-            // The whole file is parsed on every call, so the getters cache their results.
-            ins = context.getAssets().open("sx_android_config.xml");
+        // The whole file is parsed on every call, so the getters cache their results.
+        try (InputStream ins = context.getAssets().open("sx_android_config.xml")) {
             //创建DocumentBuilderFactory
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             //创建DocumentBuilder
@@ -218,14 +215,6 @@ public class Config {
             return item.getTextContent();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (ins != null) {
-                try {
-                    ins.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return null;
     }

@@ -236,12 +236,10 @@ public class DDH2Activity extends BaseAppCompatActivity {
         }
 
         RequestParams params = new RequestParams(url);
-        try {
-            // Opened only to log the file size; the upload itself does not depend on it.
-            FileInputStream fis = new FileInputStream(file5);
+        // Opened only to log the file size; the upload itself does not depend on it.
+        try (FileInputStream fis = new FileInputStream(file5)) {
             int i = fis.available();
             Log.e("===========", "changeHead:\n" + uploadPosition+"\n"+i );
-            fis.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

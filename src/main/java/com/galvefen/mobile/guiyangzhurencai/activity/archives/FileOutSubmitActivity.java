@@ -1115,23 +1115,13 @@ public class FileOutSubmitActivity extends BaseAppCompatActivity implements Sele
         //要上传的目标文件
         params.addBodyParameter("file", f);
 
-        InputStream inputStream = null;
-        try {
-            inputStream = new FileInputStream(f);
+        try (InputStream inputStream = new FileInputStream(f)) {
             int leng = inputStream.available();
             Log.e("===========", "changeHead:\n"+uploadPosition+"\n"+leng);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         // A blocking progress dialog stays up until the upload callback dismisses it, on success
         // and on failure alike.

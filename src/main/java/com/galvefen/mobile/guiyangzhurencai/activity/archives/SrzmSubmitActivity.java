@@ -220,22 +220,12 @@ public class SrzmSubmitActivity extends BaseAppCompatActivity {
         params.setMultipart(true);
         params.addBodyParameter("file", file);
 
-        FileInputStream fis = null;
-        try {
-            fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             Log.e("===========", "changeHead:\n" + fis.available());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (fis != null) {
-                try {
-                    fis.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
         final ProgressDialog dialog = ProgressDialog.show(mContext, "温馨提示", "正在加载");
