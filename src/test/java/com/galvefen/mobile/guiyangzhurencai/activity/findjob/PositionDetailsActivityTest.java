@@ -137,10 +137,7 @@ public class PositionDetailsActivityTest {
         AppRun.login();
         FragmentActivity logged = open("51002");
         logged.findViewById(R.id.button_deliverResume).performClick();
-        AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listView_dialog) != null);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((ListView) sheet.findViewById(R.id.listView_dialog)).performItemClick(null, 0, 0);
-        sheet.findViewById(R.id.btn_sure).performClick();
+        chooseResume(0);
         AppRun.until(() -> "已投递".equals(text(logged, R.id.tv_tdjl)));
         assertFalse(logged.findViewById(R.id.button_deliverResume).isEnabled());
         JsonObject sent = AppRun.records("applications").stream()
@@ -157,6 +154,14 @@ public class PositionDetailsActivityTest {
         AppRun.until(() -> notInFair.getSupportFragmentManager().findFragmentByTag("通用") != null);
     }
 
+    /** Waits for the résumé sheet, picks row and confirms it. */
+    private static void chooseResume(int row) {
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listView_dialog) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((ListView) sheet.findViewById(R.id.listView_dialog)).performItemClick(null, row, row);
+        sheet.findViewById(R.id.btn_sure).performClick();
+    }
+
     @Test
     public void fairQrCodeAppliesWithTheResumeChosenOfTwo() {
         JsonObject second = AppRun.records("resumes").stream()
@@ -167,10 +172,7 @@ public class PositionDetailsActivityTest {
         AppRun.login();
         FragmentActivity fair = open("51011", "from", "ewm", "zph_id", "60001");
         fair.findViewById(R.id.button_deliverResume).performClick();
-        AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listView_dialog) != null);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((ListView) sheet.findViewById(R.id.listView_dialog)).performItemClick(null, 1, 1);
-        sheet.findViewById(R.id.btn_sure).performClick();
+        chooseResume(1);
         AppRun.until(() -> "已投递".equals(text(fair, R.id.tv_tdjl)));
         JsonObject sent = AppRun.records("applications").stream()
                 .filter(a -> a.get("dwzw_id").getAsString().equals("51011")).findFirst().get();
