@@ -167,7 +167,7 @@ public class DZZGX3Activity extends BaseAppCompatActivity {
         tvDzzgxQnwy.setText(bean.getReturnData().getDzzxx().getDwqnwy());
         tvDzzgxJjwy.setText(bean.getReturnData().getDzzxx().getDwjjwy());
         tvDzzgxXcwy.setText(bean.getReturnData().getDzzxx().getDwscwy());
-        tv_yx.setText(bean.getReturnData().getDzzxx().getQqqh());
+        tv_qq.setText(bean.getReturnData().getDzzxx().getQqqh());
         listView.setAdapter(mAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -151,7 +151,7 @@ public class DZZGX4Activity extends BaseAppCompatActivity {
         tvDzzgxQnwy.setText(bean.getReturnData().getDzbxx().getDwqnwy());
         tvDzzgxJjwy.setText(bean.getReturnData().getDzbxx().getDwjjwy());
         tvDzzgxXcwy.setText(bean.getReturnData().getDzbxx().getDwscwy());
-        tv_yx.setText(bean.getReturnData().getDzbxx().getQqqh());
+        tv_qq.setText(bean.getReturnData().getDzbxx().getQqqh());
         listView.setAdapter(mAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

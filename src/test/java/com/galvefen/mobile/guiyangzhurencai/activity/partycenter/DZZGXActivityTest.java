@@ -81,6 +81,9 @@ public class DZZGXActivityTest {
         AppRun.until(() -> text(general, R.id.tv_dzzgx_name).length() > 0);
         assertEquals("流动党员第一党总支", text(general, R.id.tv_dzzgx_name));
         assertEquals(2, ((ListView) general.findViewById(R.id.listview_ssdz)).getAdapter().getCount());
+        assertEquals("QQ群号", Screens.label(general, R.id.tv_dzzgx_qq));
+        assertEquals("610000001", text(general, R.id.tv_dzzgx_qq));
+        assertEquals("", text(general, R.id.tv_dzzgx_yx));
 
         tapRow(general, R.id.listview_ssdz, 1);
         assertEquals("您没有权限查看该党组信息~", ShadowToast.getTextOfLatestToast());
@@ -92,5 +95,6 @@ public class DZZGXActivityTest {
         AppRun.until(() -> members.getAdapter() != null);
         assertEquals("流动党员第一支部", text(branch, R.id.tv_dzzgx_name));
         assertEquals(3, members.getAdapter().getCount());
+        assertEquals("610000011", text(branch, R.id.tv_dzzgx_qq));
     }
 }
