@@ -24,6 +24,7 @@ import com.galvefen.mobile.guiyangzhurencai.adapter.vadio.VideoExpertAdapter;
 import com.galvefen.mobile.guiyangzhurencai.http.NetUtil;
 import com.galvefen.mobile.guiyangzhurencai.http.URLConfig;
 import com.galvefen.mobile.guiyangzhurencai.view.MyListView;
+import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -34,8 +35,8 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 /**
- * Shows one course's details from the VideoDetileBean handed to newInstance. The bean is kept only
- * in a field and is not put in the arguments Bundle.
+ * Shows one course's details from the VideoDetileBean handed to newInstance. The bean is also kept
+ * in the arguments Bundle, as JSON, so that a fragment the system recreates still has it.
  */
 public class VadioFragment1 extends Fragment {
 
@@ -120,6 +121,9 @@ public class VadioFragment1 extends Fragment {
     public static VadioFragment1 newInstance(VideoDetileBean ss) {
         VadioFragment1 fragment1 = new VadioFragment1();
         fragment1.bean = ss;
+        Bundle args = new Bundle();
+        args.putString("bean", new Gson().toJson(ss));
+        fragment1.setArguments(args);
         return fragment1;
     }
 
@@ -148,6 +152,9 @@ public class VadioFragment1 extends Fragment {
         super.onCreate(savedInstanceState);
         // Kept for the adapter that initview creates.
         mContext = getContext();
+        if (getArguments() != null) {
+            bean = new Gson().fromJson(getArguments().getString("bean"), VideoDetileBean.class);
+        }
     }
 
     @Nullable

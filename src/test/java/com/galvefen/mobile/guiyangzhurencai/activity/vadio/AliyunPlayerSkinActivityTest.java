@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,8 +14,12 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.galvefen.mobile.guiyangzhurencai.AppRun;
 import com.galvefen.mobile.guiyangzhurencai.R;
+import com.galvefen.mobile.guiyangzhurencai.fragment.vadio.VadioFragment1;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,6 +75,19 @@ public class AliyunPlayerSkinActivityTest {
         Intent doc = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, doc.getAction());
         assertTrue(doc.getDataString().endsWith("/files/doc/26003.pdf"));
+    }
+
+    @Test
+    public void recreatedIntroStillShowsTheCourse() {
+        Activity a = course("25001");
+        AppRun.until(() -> ((ViewPager) a.findViewById(R.id.viewpager_vadio_detile)).getAdapter() != null && tab(a, 0) != null);
+        a.recreate(); // as on rotation: the intro tab comes back restored
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        FragmentActivity again = (FragmentActivity) ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(Stage.RESUMED).iterator().next();
+        View intro = again.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VadioFragment1).findFirst().get().getView();
+        assertEquals("茶园绿色防控技术", ((TextView) intro.findViewById(R.id.textview_vadio1_title)).getText().toString());
     }
 
     @Test
