@@ -155,13 +155,13 @@ public class GrdacxjgActivity extends BaseAppCompatActivity {
             @Override
             public void onResultCallback(int code, String message, JSONObject data) {
                 dialog.dismiss();
+                sr.finishRefresh();
+                sr.finishLoadmore();
                 if (data == null) {
                     Toast.makeText(GrdacxjgActivity.this, message, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (data.optString("state").equalsIgnoreCase("success")) {
-                    sr.finishRefresh();
-                    sr.finishLoadmore();
                     if (data.optString("returnCode").equalsIgnoreCase("1")) {
                         try {
                             JSONObject jsonObject = data.getJSONObject("returnData");

@@ -1,6 +1,7 @@
 package com.galvefen.mobile.guiyangzhurencai.activity.archives;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,11 +13,14 @@ import android.widget.TextView;
 
 import com.galvefen.mobile.guiyangzhurencai.AppRun;
 import com.galvefen.mobile.guiyangzhurencai.R;
+import com.galvefen.mobile.guiyangzhurencai.http.URLConfig;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Query my personnel archive with an SMS code. */
@@ -47,6 +51,25 @@ public class GrdacxTest {
         AppRun.until(() -> list.getAdapter().getCount() == 1);
         TextView line = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_record_line1);
         assertEquals("档案编号：DA2012000123", line.getText().toString());
+    }
+
+    @Test
+    public void failedRefreshStillEndsTheSpinner() {
+        Activity result = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), GrdacxjgActivity.class)
+                .putExtra("name", "张伟").putExtra("sfzh", "520102199001011234").putExtra("sjh", "13600000001"));
+        ListView list = result.findViewById(R.id.listview_grdacxjg);
+        AppRun.until(() -> list.getAdapter().getCount() == 1);
+        SmartRefreshLayout refresh = result.findViewById(R.id.refreshLayout_grdacx);
+        String backend = URLConfig.BASE_URL;
+        URLConfig.BASE_URL = "http://127.0.0.1:1/grapp/"; // nothing listens there: the request fails
+        try {
+            AppRun.pullDown(refresh);
+            assertTrue(refresh.isRefreshing());
+            AppRun.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            URLConfig.BASE_URL = backend;
+        }
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test

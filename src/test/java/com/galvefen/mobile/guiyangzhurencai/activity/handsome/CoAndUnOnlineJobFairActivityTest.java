@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -51,18 +50,6 @@ public class CoAndUnOnlineJobFairActivityTest {
         box.setText(key);
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-    }
-
-    /** Drags a finger down across the view (a pull-down on a refresh layout refreshes it). */
-    static void pullDown(View view) {
-        long t = android.os.SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {100, 150, 1000, 1000};
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i, actions[i], 100, ys[i], 0);
-            view.dispatchTouchEvent(e);
-            e.recycle();
-        }
     }
 
     @Test
@@ -125,7 +112,7 @@ public class CoAndUnOnlineJobFairActivityTest {
         ListView jobs = positions.findViewById(R.id.lv_handsome2);
         AppRun.until(() -> jobs.getCount() == 9);
         SmartRefreshLayout refresh = positions.findViewById(R.id.smartRefreshLayout);
-        pullDown(refresh);
+        AppRun.pullDown(refresh);
         assertTrue(refresh.isRefreshing());
         AppRun.until(() -> !refresh.isRefreshing() && jobs.getCount() == 9);
     }
