@@ -362,8 +362,9 @@ public class NetUtil {
 			public void onSuccess(File file) {
 				ToastUtils.showToast(context, "下载成功");
 				down.dismiss();
-				// A finished download ends the whole process. The saved file is not opened here.
-				System.exit(0);
+				// The saved file goes to the system installer, as the start screen's update download
+				// hands its file on.
+				AppUtils.installApp(file.getAbsolutePath());
 
 			}
 
