@@ -18,7 +18,7 @@ import com.galvefen.mobile.guiyangzhurencai.R;
  * The app's common prompt: a title (result), a scrolling text (result details) and one or two
  * buttons. Flag "1" shows only the right button, flag "2" both; newInstance gives the first flag
  * and setFlag may change it before the dialog is shown. The setters return the dialog so that
- * they can be chained. Only the buttons close it.
+ * they can be chained. Only the buttons close it; a copy the system restores closes at once.
  */
 public class CommonDialogFragment extends DialogFragment {
 
@@ -110,6 +110,10 @@ public class CommonDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 0);
         setCancelable(false);
+        if (savedInstanceState != null) {
+            // A copy the system restores (after a rotation) has lost its texts and listener.
+            dismiss();
+        }
     }
 
     @Nullable
