@@ -121,4 +121,15 @@ public class NewsTabTest {
         header.findViewById(R.id.framelayout_zixun_xiaoxi).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void listRepliesAfterTheScreenIsGoneAreLeftAlone() {
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "agree_privacy_policy", true);
+        main = (MainActivity2) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity2.class));
+        main.findViewById(R.id.iv_zixun).performClick();
+        AppRun.until(() -> main.findViewById(R.id.tablayout_zixun) != null
+                && ((TabLayout) main.findViewById(R.id.tablayout_zixun)).getTabCount() == 4);
+        main.recreate(); // as on rotation: the news lists asked for are still on their way
+        AppRun.settle();
+    }
 }
