@@ -195,10 +195,19 @@ public final class AppRun {
 
     /** Drags a finger up across the view (a pull-up on a refresh layout loads the next page). */
     public static void pullUp(android.view.View view) {
+        drag(view, 1500, 1450, 500, 500);
+    }
+
+    /** Drags a finger down across the view (a pull-down on a refresh layout refreshes it). */
+    public static void pullDown(android.view.View view) {
+        drag(view, 100, 150, 1000, 1000);
+    }
+
+    /** A finger put down, moved twice and lifted at these heights. */
+    private static void drag(android.view.View view, float... ys) {
         long t = android.os.SystemClock.uptimeMillis();
         int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
                 android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
-        float[] ys = {1500, 1450, 500, 500};
         for (int i = 0; i < actions.length; i++) {
             android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i, actions[i], 100, ys[i], 0);
             view.dispatchTouchEvent(e);
@@ -206,17 +215,12 @@ public final class AppRun {
         }
     }
 
-    /** Drags a finger down across the view (a pull-down on a refresh layout refreshes it). */
-    public static void pullDown(android.view.View view) {
-        long t = android.os.SystemClock.uptimeMillis();
-        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
-                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
-        float[] ys = {100, 150, 1000, 1000};
-        for (int i = 0; i < actions.length; i++) {
-            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i, actions[i], 100, ys[i], 0);
-            view.dispatchTouchEvent(e);
-            e.recycle();
-        }
+    /** Recreates the activity as a rotation does and returns the new one, resumed with its restored fragments. */
+    public static android.support.v4.app.FragmentActivity recreate(Activity activity) {
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (android.support.v4.app.FragmentActivity) androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+                .getInstance().getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).iterator().next();
     }
 
     /** The intent by which {@code from} asked to start an activity of that class (others skipped), or null. */

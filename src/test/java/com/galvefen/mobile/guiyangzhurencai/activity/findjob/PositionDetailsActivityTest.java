@@ -17,9 +17,6 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
-
 import com.galvefen.mobile.guiyangzhurencai.AppRun;
 import com.galvefen.mobile.guiyangzhurencai.R;
 import com.galvefen.mobile.guiyangzhurencai.activity.mine.MyJlActivity;
@@ -183,12 +180,18 @@ public class PositionDetailsActivityTest {
         assertEquals("40002", sent.get("grjl_id").getAsString());
     }
 
-    @Test
-    public void noResumeLeadsToTheResumeList() {
+    /** A user without a résumé applies: the page with its prompt to create one. */
+    private static FragmentActivity promptWithoutResume() {
         AppRun.login("13700000000", "123456");
         FragmentActivity page = open("51002");
         page.findViewById(R.id.button_deliverResume).performClick();
         AppRun.until(() -> page.getSupportFragmentManager().findFragmentByTag("通用") != null);
+        return page;
+    }
+
+    @Test
+    public void noResumeLeadsToTheResumeList() {
+        FragmentActivity page = promptWithoutResume();
         confirm(page);
         assertEquals(MyJlActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppRun.records("applications").stream().noneMatch(a -> a.get("dwzw_id").getAsString().equals("51002")));
@@ -196,14 +199,7 @@ public class PositionDetailsActivityTest {
 
     @Test
     public void promptRestoredAfterRotationCloses() {
-        AppRun.login("13700000000", "123456");
-        FragmentActivity page = open("51002");
-        page.findViewById(R.id.button_deliverResume).performClick();
-        AppRun.until(() -> page.getSupportFragmentManager().findFragmentByTag("通用") != null);
-        page.recreate();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        FragmentActivity again = (FragmentActivity) ActivityLifecycleMonitorRegistry.getInstance()
-                .getActivitiesInStage(Stage.RESUMED).iterator().next();
+        FragmentActivity again = AppRun.recreate(promptWithoutResume());
         assertNull(again.getSupportFragmentManager().findFragmentByTag("通用"));
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.tv_common_dialog_right) != null));
     }

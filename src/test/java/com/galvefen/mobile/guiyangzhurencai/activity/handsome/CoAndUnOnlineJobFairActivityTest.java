@@ -24,9 +24,6 @@ import com.galvefen.mobile.guiyangzhurencai.fragment.handsome.SchoolHandsomeFrag
 import com.galvefen.mobile.guiyangzhurencai.fragment.handsome.SchoolHandsomeFragment3;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.galvefen.mobile.guiyangzhurencai.AppTestRunner;
@@ -93,10 +90,7 @@ public class CoAndUnOnlineJobFairActivityTest {
         ListView before = tab(fair, SchoolHandsomeFragment2.class).findViewById(R.id.lv_handsome2);
         AppRun.until(() -> before.getCount() == 3);
 
-        fair.recreate(); // as on rotation: the tabs come back restored
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        FragmentActivity again = (FragmentActivity) ActivityLifecycleMonitorRegistry.getInstance()
-                .getActivitiesInStage(Stage.RESUMED).iterator().next();
+        FragmentActivity again = AppRun.recreate(fair); // as on rotation: the tabs come back restored
         assertNotSame(fair, again);
         TextView time = tab(again, SchoolHandsomeFragment1.class).findViewById(R.id.tv_handsomejj_sj);
         ListView units = tab(again, SchoolHandsomeFragment2.class).findViewById(R.id.lv_handsome2);

@@ -14,9 +14,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
-
 import com.galvefen.mobile.guiyangzhurencai.AppRun;
 import com.galvefen.mobile.guiyangzhurencai.R;
 import com.galvefen.mobile.guiyangzhurencai.fragment.vadio.VadioFragment1;
@@ -81,10 +78,7 @@ public class AliyunPlayerSkinActivityTest {
     public void recreatedIntroStillShowsTheCourse() {
         Activity a = course("25001");
         AppRun.until(() -> ((ViewPager) a.findViewById(R.id.viewpager_vadio_detile)).getAdapter() != null && tab(a, 0) != null);
-        a.recreate(); // as on rotation: the intro tab comes back restored
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        FragmentActivity again = (FragmentActivity) ActivityLifecycleMonitorRegistry.getInstance()
-                .getActivitiesInStage(Stage.RESUMED).iterator().next();
+        FragmentActivity again = AppRun.recreate(a); // as on rotation: the intro tab comes back restored
         View intro = again.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof VadioFragment1).findFirst().get().getView();
         assertEquals("茶园绿色防控技术", ((TextView) intro.findViewById(R.id.textview_vadio1_title)).getText().toString());

@@ -74,13 +74,18 @@ public class NewsTabTest {
         }
     }
 
-    @Test
-    public void channelsListNewsBySubCategoryAndOpenAnArticle() {
+    /** Starts the main screen (privacy policy agreed) and opens the 资讯 tab with its four channels. */
+    private void openNewsTab() {
         SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "agree_privacy_policy", true);
         main = (MainActivity2) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity2.class));
         main.findViewById(R.id.iv_zixun).performClick();
         AppRun.until(() -> main.findViewById(R.id.tablayout_zixun) != null
                 && ((TabLayout) main.findViewById(R.id.tablayout_zixun)).getTabCount() == 4);
+    }
+
+    @Test
+    public void channelsListNewsBySubCategoryAndOpenAnArticle() {
+        openNewsTab();
         TabLayout tabs = main.findViewById(R.id.tablayout_zixun);
         assertEquals("推荐资讯", tabs.getTabAt(0).getText());
         assertEquals("通知公告", tabs.getTabAt(2).getText());
@@ -124,11 +129,7 @@ public class NewsTabTest {
 
     @Test
     public void listRepliesAfterTheScreenIsGoneAreLeftAlone() {
-        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "agree_privacy_policy", true);
-        main = (MainActivity2) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity2.class));
-        main.findViewById(R.id.iv_zixun).performClick();
-        AppRun.until(() -> main.findViewById(R.id.tablayout_zixun) != null
-                && ((TabLayout) main.findViewById(R.id.tablayout_zixun)).getTabCount() == 4);
+        openNewsTab();
         main.recreate(); // as on rotation: the news lists asked for are still on their way
         AppRun.settle();
     }
